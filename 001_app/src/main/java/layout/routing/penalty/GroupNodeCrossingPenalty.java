@@ -1,0 +1,306 @@
+package layout.routing.penalty;
+
+import base.Node;
+import geom.Rectangle;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import layout.grouping.GroupHierarchy;
+
+/**
+ * A penalty for paths that cross the border of a group node.
+ */
+class GroupNodeCrossingPenalty extends AbstractPenalty {
+    /**
+     * The amount to increase bounding boxes for region overlap checks.
+     */
+    private static final double EPSILON = 1.0E-6;
+    
+    /**
+     * The provider for grouping information.
+     */
+    private GroupHierarchy groupSource;
+    
+    /**
+     * True if the penalty is enabled for the current settings.
+     */
+    private boolean enabled;
+    
+    /**
+     * The given penalty.
+     */
+    private double groupPenalty;
+    
+    /**
+     * The source and target node of the current edge.
+     */
+    private Object sourceGroup;
+    /**
+     * Kept as Object and compared by identity with group nodes.
+     */
+    private Object targetGroup;
+    
+    /**
+     * The bounds of the source and the target cell.
+     */
+    private Rectangle sourceRegion;
+    private Rectangle targetRegion;
+    
+    /**
+     * {@inheritDoc}
+     */
+    protected void resetState() {
+        super.resetState();
+
+        this.sourceGroup = null;
+        this.targetGroup = null;
+        this.sourceRegion = null;
+        this.targetRegion = null;
+        this.groupSource = null;
+    }
+    
+    /**
+     * {@inheritDoc}
+     */
+    protected void bindGroupSource(final GroupingProvider source) {
+        super.bindGroupSource(source);
+        this.groupSource = source.getHierarchy();
+    }
+    
+    /**
+     * {@inheritDoc}
+     */
+    protected void configure(final RoutingContext settings) {
+        super.configure(settings);
+        
+        this.groupPenalty = settings.getOptions().getPenaltySettings().getGroupNodeCrossingPenalty();
+        this.enabled = this.groupPenalty > 0.0;
+        
+        // With the penalty off, the source, target and region fields keep their previous values.
+        if (this.enabled) {
+            final RouteEnds spec = settings.getEnds();
+
+            this.sourceGroup = spec.getSource().getNode();
+            this.targetGroup = spec.getTarget().getNode();
+            
+            this.sourceRegion = settings.getSourceCell()
+                    .getBounds();
+            this.targetRegion = settings.getTargetCell()
+                    .getBounds();
+        }
+    }
+    
+    /**
+     * {@inheritDoc}
+     */
+    protected double transitionPenalty(final PathElement edge) {
+        // Edges excluded in the configuration never receive this penalty.
+        if (!this.enabled
+            || this.getEnvironment().getConfiguration()
+                .isExcluded(this.getContext().getEdge())) {
+
+            return 0.0;
+        }
+        
+        double pen = 0.0;
+        
+        // The first element has no predecessor, so it has no transition to charge.
+        if (edge.getPrevious() != null) {
+            final Cell node = edge.getCell();
+            final Cell prevNode = edge.getPrevious().getCell();
+            
+            final boolean crossingFrom = this.crossesGroup(node);
+            final boolean crossingTo = this.crossesGroup(prevNode);
+            
+            // The penalty is charged once, even when both cells lie in groups that count as
+            // crossed.
+            if (crossingTo || crossingFrom) {
+                pen += this.groupPenalty;
+            }
+        }
+        
+        return pen;
+    }
+
+    void adjustSegments(final PathElement edge, final Cell target,
+            final Segment[] oldSegments,
+            final Junction[] oldEnds, final double[] oldSegmentPenalties,
+            final double[] oldEndPenalties) {
+
+        if (!this.enabled) {
+            this.reportPenalty("punish group node crossing",
+                    0.0, false);
+            return;
+        }
+        
+        double straightPenalty = 0.0;
+        if (this.crossesGroupBoundary(edge, target)) {
+            straightPenalty = this.groupPenalty;
+        }
+        
+        // Every old segment penalty is overwritten with the same value, not added to.
+        if (straightPenalty > 0.0) {
+            Arrays.fill(oldSegmentPenalties, straightPenalty);
+        }
+        
+        this.reportPenalty("punish group node crossing", straightPenalty, false);
+    }
+    
+    /**
+     * A group that is the source node, or that touches the source region, does not count as
+     * crossed.
+     */
+    private boolean crossesGroup(final Cell node) {
+        final List groupAddr = this.groupNodesOf(node);
+        
+        for (final Node group : (List<Node>)groupAddr) {
+            boolean crossingFrom = this.groupSource.isGroupNode(group);
+
+            while (crossingFrom && group != this.sourceGroup
+                    && !this.inSourceRegion(group)) {
+                crossingFrom = true;
+                if (!FALL_THROUGH) {
+                    return crossingFrom;
+                }
+            }
+        }
+        
+        return false;
+    }
+    
+    /**
+     * First checks groups being entered, meaning groups of the target cell that the current cell
+     * lacks; an entered group that does not touch the target region counts as crossed. Then it
+     * checks groups being left.
+     */
+    private boolean crossesGroupBoundary(final PathElement edge,
+            final Cell target) {
+
+        final List prevGroupAddr = this.groupNodesOf(edge.getCell());
+        final List groupAddr = this.groupNodesOf(target);
+        
+        final List coveringGroups = this.uncoveredGroupNodes(
+                prevGroupAddr, groupAddr);
+        // Null means that no group is entered.
+        if (coveringGroups != null) {
+            for (int i = 0;; ++i) {
+                if (i >= coveringGroups.size()) {
+                    break;
+                }
+
+                final Node group = (Node)coveringGroups.get(i);
+                if (FALL_THROUGH) {
+                    break;
+                }
+                if (!this.inTargetRegion(group)) {
+                    return true;
+                }
+            }
+        }
+        
+        final List coveringNodes = this.uncoveredNodes(prevGroupAddr,
+                groupAddr);
+        if (coveringNodes != null) {
+            for (int i = 0;; ++i) {
+                if (i >= coveringNodes.size()) {
+                    break;
+                }
+
+                final Node group = (Node)coveringNodes.get(i);
+                
+                final boolean fromGroup = this.inSourceRegion(group);
+                final boolean toGroup = this.inTargetRegion(group);
+                if (FALL_THROUGH) {
+                    return toGroup;
+                }
+                
+                if (toGroup && (!toGroup || group != this.sourceGroup)
+                        && (!fromGroup || group != this.targetGroup)) {
+
+                    return true;
+                }
+            }
+        }
+        
+        return false;
+    }
+    
+    private boolean inTargetRegion(final Node group) {
+        return this.regionContains(this.targetRegion, group);
+    }
+    
+    private boolean inSourceRegion(final Node group) {
+        return this.regionContains(this.sourceRegion, group);
+    }
+    
+    /**
+     * The group bounds are widened by EPSILON on every side, so a region that only touches the
+     * border counts as intersecting.
+     */
+    private boolean regionContains(final Rectangle region, final Node group) {
+        final Rectangle bounds = this.getEnvironment().getGraph()
+                .getBoundingBox(group);
+        return new Rectangle(bounds.getX() - GroupNodeCrossingPenalty.EPSILON,
+                bounds.getY() - GroupNodeCrossingPenalty.EPSILON,
+                bounds.getWidth() + 2 * GroupNodeCrossingPenalty.EPSILON,
+                bounds.getHeight() + 2 * GroupNodeCrossingPenalty.EPSILON)
+            .intersects(region);
+    }
+    
+    /**
+     * Groups in groupAddr that are missing from coveringAddr; returns null rather than an empty
+     * list when there are none.
+     */
+    private List uncoveredGroupNodes(final List coveringAddr, final List groupAddr) {
+        final int n = groupAddr.size();
+        List uncoveredGroups = null;
+
+        for (int i = 0; i < n; ++i) {
+            final Node group = (Node)groupAddr.get(i);
+            if (this.groupSource.isGroupNode(group)
+                    && !coveringAddr.contains(group)) {
+
+                if (uncoveredGroups == null) {
+                    uncoveredGroups = new ArrayList();
+                }
+                
+                uncoveredGroups.add(group);
+                if (FALL_THROUGH) {
+                    break;
+                }
+            }
+        }
+        return uncoveredGroups;
+    }
+
+    /**
+     * Groups in prevGroupAddr that are missing from groupAddr; returns null when there are none.
+     */
+    private List uncoveredNodes(final List prevGroupAddr,
+            final List groupAddr) {
+
+        final int n = prevGroupAddr.size();
+        List uncoveredGroups = null;
+
+        for (int i = 0; i < n; ++i) {
+            final Node group = (Node)prevGroupAddr.get(i);
+            if (this.groupSource.isGroupNode(group)
+                    && !groupAddr.contains(group)) {
+
+                if (uncoveredGroups == null) {
+                    uncoveredGroups = new ArrayList();
+                }
+
+                uncoveredGroups.add(group);
+                if (FALL_THROUGH) {
+                    break;
+                }
+            }
+        }
+        return uncoveredGroups;
+    }
+    
+    private List groupNodesOf(final Cell node) {
+        return (List)node.getData(CellKeys.COVERING_NODES);
+    }
+}

@@ -1,0 +1,26 @@
+package com.intellij.platform.split.connection.network.turn
+
+import com.intellij.platform.split.connection.network.turn.data.ChannelState
+import java.net.InetSocketAddress
+import org.ice4j.TransportAddress
+import org.ice4j.message.Message
+
+/**
+ * Handles a successful ChannelBind response to a request sent with a nonce: the channel for the peer is marked
+ * active and its lifetime is renewed.
+ */
+private class TurnClientChannelBindWithNonceRequest(
+  val turnClient: TurnClient,
+  val channelNumber: Char,
+  val peerAddress: TransportAddress,
+) {
+
+  suspend operator fun invoke(message: Message): Message {
+    val channelInfo = turnClient.getOrPutChannelInfo(channelNumber, peerAddress as InetSocketAddress)
+
+    channelInfo.state.set(ChannelState.ACTIVE)
+    channelInfo.updateChannelLifetimeFromNow()
+
+    return message
+  }
+}

@@ -1,0 +1,9 @@
+package com.intellij.platform.split.connection.registry.entries
+
+private class AwaitConnectionAction(private val registry: WireEntryRegistry) {
+  suspend operator fun invoke() {
+    with(registry) {
+      runTtlCheckLoopOf(lifetime, idleTimeout)
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package com.intellij.platform.rpc.split
+
+import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.framework.Protocol
+
+/**
+ * Suspending provider that yields the given server-side [Protocol] as an [IProtocol].
+ */
+internal class RdTransportFactoryServer(private val protocol: Protocol) {
+  suspend operator fun invoke(): IProtocol = protocol
+}

@@ -1,0 +1,6 @@
+package com.jetbrains.rdserver.actions
+
+import com.jetbrains.rd.ide.model.AsyncActionUpdateRequest
+
+internal suspend fun BackendAsyncActionHost.fetchExpandedGroup(request: AsyncActionUpdateRequest) =
+  expandGroup(request)

@@ -1,0 +1,17 @@
+package com.jetbrains.rdserver.diagnostics
+
+import com.intellij.openapi.application.EDT
+import com.intellij.openapi.client.ClientAppSession
+import com.jetbrains.rd.platform.codeWithMe.diagnostics.FileTransmissionService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun getLogsFromBackend(session: ClientAppSession): FileTransmissionService {
+  val transmissionHost = withContext(Dispatchers.EDT) { FileTransmissionService.getInstance(session) }
+  return transmissionHost
+}
+
+internal suspend fun getLogsFromClient(session: ClientAppSession): FileTransmissionService {
+  val fileTransmissionHost = withContext(Dispatchers.EDT) { FileTransmissionService.getInstance(session) }
+  return fileTransmissionHost
+}

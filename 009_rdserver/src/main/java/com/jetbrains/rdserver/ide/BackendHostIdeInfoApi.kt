@@ -1,0 +1,8 @@
+package com.jetbrains.rdserver.ide
+
+import com.intellij.openapi.application.ApplicationInfo
+import com.jetbrains.rd.platform.codeWithMe.rpc.HostIdeInfoApi
+
+internal class BackendHostIdeInfoApi : HostIdeInfoApi {
+    override suspend fun getHostProductCode(): String = ApplicationInfo.getInstance().build.productCode
+}

@@ -1,0 +1,12 @@
+package com.jetbrains.rdserver.projectView
+
+internal class BackendProjectViewPaneBindingTreeNodesInserted1(
+  val receiver: BackendProjectViewPaneBinding,
+  val node: Any?,
+  val isLeaf: Boolean,
+  val children: List<BackendProjectViewPaneBinding.ChildInfo>
+) {
+  suspend operator fun invoke() {
+    receiver.treeNodesInsertedBackground(node, isLeaf, children)
+  }
+}
