@@ -30,7 +30,7 @@ class LocationModelFactory extends ModelFactory
 	LocationModel createForEdge(
 			final GraphElement edge)
 	{
-		return new FlagCommand(edge, false);
+		return new EdgeLocationModel(edge, false);
 	}
 	
 	LocationModel getDefaultModel()

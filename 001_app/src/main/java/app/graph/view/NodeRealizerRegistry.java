@@ -61,39 +61,39 @@ public final class NodeRealizerRegistry {
         // Keys are compared by identity with exact classes, so a subclass or an unlisted class
         // falls through to null.
         if (key == xs.class) {
-            return config.xsPart;
+            return config.paintHandler;
         } else if (key == WC.class) {
-            return config.wcPart;
+            return config.hitTestHandler;
         } else if (key == WE.class) {
-            return config.wePart;
+            return config.boundsHandler;
         } else if (key == h4.class) {
-            return config.h4Part;
+            return config.intersectionHandler;
         } else if (key == W3.class) {
-            return config.w3Part;
+            return config.sizeHandler;
         } else if (key == h2.class) {
-            return config.h2Part;
+            return config.labelHandler;
         } else if (key == Fa.class) {
-            return config.faPart;
+            return config.portHandler;
         } else if (key == xj.class) {
-            return config.xjPart;
+            return config.selectionHandler;
         } else if (key == hx.class) {
-            return config.hxPart;
+            return config.mouseHandler;
         } else if (key == xg.class) {
-            return config.xgPart;
+            return config.keyHandler;
         } else if (key == v6.class) {
-            return config.v6Part;
+            return config.layoutHandler;
         } else if (key == app.graph.view.A.S.class) {
-            return config.sPart;
+            return config.part;
         } else if (key == hb.class) {
-            return config.hbPart;
+            return config.updateHandler;
         } else if (key == vI.class) {
-            return config.viPart;
+            return config.styleHandler;
         } else if (key == hO.class) {
-            return config.hoPart;
+            return config.visitor;
         } else if (key == yU.class) {
-            return config.yuPart;
+            return config.cloneHandler;
         } else if (key == xP.class) {
-            return config.xpPart;
+            return config.serializationHandler;
         }
         return null;
     }
@@ -139,9 +139,9 @@ public final class NodeRealizerRegistry {
     }
 
     static void refreshNode(RealizerState state) {
-        // The viPart is applied only when it is set. update and redraw always follow, in that
+        // The styleHandler is applied only when it is set. update and redraw always follow, in that
         // order.
-        final vI node = state.config.viPart;
+        final StyleHandler node = state.config.styleHandler;
         if (node != null) {
             node.apply(state);
         }
@@ -160,23 +160,23 @@ public final class NodeRealizerRegistry {
         GraphSettingsHolder config = new GraphSettingsHolder(configName);
         // A type absent from the map leaves its field null, and other keys are ignored. A value of
         // the wrong type fails here with ClassCastException.
-        config.xsPart = (xs)map.get(xs.class);
-        config.wcPart = (WC)map.get(WC.class);
-        config.wePart = (WE)map.get(WE.class);
-        config.h4Part = (h4)map.get(h4.class);
-        config.w3Part = (W3)map.get(W3.class);
-        config.h2Part = (h2)map.get(h2.class);
-        config.faPart = (Fa)map.get(Fa.class);
-        config.xjPart = (xj)map.get(xj.class);
-        config.hxPart = (hx)map.get(hx.class);
-        config.xgPart = (xg)map.get(xg.class);
-        config.v6Part = (v6)map.get(v6.class);
-        config.sPart = (app.graph.view.A.S)map.get(app.graph.view.A.S.class);
-        config.hbPart = (hb)map.get(hb.class);
-        config.viPart = (vI)map.get(vI.class);
-        config.hoPart = (hO)map.get(hO.class);
-        config.yuPart = (yU)map.get(yU.class);
-        config.xpPart = (xP)map.get(xP.class);
+        config.paintHandler = (xs)map.get(xs.class);
+        config.hitTestHandler = (WC)map.get(WC.class);
+        config.boundsHandler = (WE)map.get(WE.class);
+        config.intersectionHandler = (h4)map.get(h4.class);
+        config.sizeHandler = (W3)map.get(W3.class);
+        config.labelHandler = (h2)map.get(h2.class);
+        config.portHandler = (Fa)map.get(Fa.class);
+        config.selectionHandler = (xj)map.get(xj.class);
+        config.mouseHandler = (hx)map.get(hx.class);
+        config.keyHandler = (xg)map.get(xg.class);
+        config.layoutHandler = (v6)map.get(v6.class);
+        config.part = (app.graph.view.A.S)map.get(app.graph.view.A.S.class);
+        config.updateHandler = (hb)map.get(hb.class);
+        config.styleHandler = (vI)map.get(vI.class);
+        config.visitor = (hO)map.get(hO.class);
+        config.cloneHandler = (yU)map.get(yU.class);
+        config.serializationHandler = (xP)map.get(xP.class);
         return config;
     }
 }

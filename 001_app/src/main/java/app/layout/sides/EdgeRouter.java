@@ -80,7 +80,7 @@ class EdgeRouter {
         ListCell it = this.edgeList.firstCell();
         while (it != null) {
             this.graph.unhideEdge((Edge)it.value());
-            this.graph.edgePath(it.value()).clearPoints();
+            this.graph.edgePath((Edge)it.value()).clearPoints();
             it = it.next();
         }
     }

@@ -161,7 +161,7 @@ object BackendConnector {
             if (matchingProduct != null) {
                 return hI(
                     platformProductDescriptor, bundledKey,
-                    productInfo.A(), productInfo.y(), backendPlugins, flsUrl,
+                    productInfo.x(), productInfo.y(), backendPlugins, flsUrl,
                     defaultProject,
                     { project, valid -> onLicenseCheck(project as Project, valid as Boolean) },
                     { project, facade -> onLicensingFacade(project as Project, facade as LicensingFacade) },

@@ -11,3 +11,19 @@ fun getClientIdByFileEditor(editor: FileEditor): ClientId {
   // editors not bound to any client belong to the local one
   return ClientFileEditorManager.getClientId(editor) ?: ClientId.localId
 }
+
+// The file editors a client has open in a project, by id
+class BackendFileEditorHost(val session: com.intellij.openapi.client.ClientProjectSession) {
+  private val editors = java.util.concurrent.ConcurrentHashMap<com.jetbrains.rd.ide.model.RdFileEditorId, FileEditor>()
+
+  fun putEditor(id: com.jetbrains.rd.ide.model.RdFileEditorId, editor: FileEditor) {
+    editors[id] = editor
+  }
+
+  fun getEditor(id: com.jetbrains.rd.ide.model.RdFileEditorId): FileEditor? = editors[id]
+
+  companion object {
+    fun getInstance(session: com.intellij.openapi.client.ClientProjectSession): BackendFileEditorHost =
+      session.getService(BackendFileEditorHost::class.java)
+  }
+}

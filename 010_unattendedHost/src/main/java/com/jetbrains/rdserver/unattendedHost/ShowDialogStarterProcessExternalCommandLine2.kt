@@ -11,7 +11,7 @@ import com.intellij.openapi.ui.Messages
 import com.intellij.util.application
 import kotlinx.coroutines.CoroutineScope
 
-private class ShowDialogStarterProcessExternalCommandLine2(private val requestedDialog: String?,
+internal class ShowDialogStarterProcessExternalCommandLine2(private val requestedDialog: String?,
                                                            private val showDialogStarter: ShowDialogStarter) {
   suspend fun invoke(scope: CoroutineScope): CliResult {
     val salt = 75522365345748L.toInt()

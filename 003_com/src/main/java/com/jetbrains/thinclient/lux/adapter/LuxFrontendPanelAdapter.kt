@@ -489,7 +489,7 @@ internal class LuxFrontendPanelAdapter(
       model.graphicsConfiguration.set(graphicsConfigurationModel)
     }
 
-    lifetime.addDisplayChangeListener {
+    addDisplayChangeListener(lifetime) {
       UIUtil.invokeLaterIfNeeded {
         val gc = panel.graphicsConfiguration ?: return@invokeLaterIfNeeded
         val graphicsConfigurationModel = gc.toModel()

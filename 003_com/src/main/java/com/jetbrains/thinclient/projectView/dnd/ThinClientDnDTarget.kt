@@ -18,7 +18,7 @@ import java.io.IOException
 
 import javax.swing.tree.TreePath
 
-class ThinClientDnDTarget(
+internal class ThinClientDnDTarget(
   private val pane: ThinClientProjectViewPane,
 ) : DnDClientTarget<ThinClientDndAttachedObject, ThinClientProjectViewNode>(pane) {
 

@@ -103,7 +103,7 @@ class SshAuthRequestDialog(
             radio.selected(true)
           }
           .validationOnApply { validateKeyPathIfNeeded(authDialogState, it) }
-          .bindText(authDialogState.connectionParams::key)
+          .bindText(authDialogState.connectionParams::filePath)
           
           coroutineScope.launch(Dispatchers.IO) {
             textField.keyPathWatcher(authDialogState)
@@ -114,7 +114,7 @@ class SshAuthRequestDialog(
       row(message(decodeString(1591320870 - (-23198).toChar().code, -1591320870 - -(-4159).toChar().code, 50490044280667L.toInt()))) {
         comboBox(ProvideAccessType.entries)
           .align(AlignX.FILL)
-          .bindItem(authDialogState::provideAccess.toNullableProperty())
+          .bindItem(authDialogState::accessType.toNullableProperty())
       }.topGap(TopGap.SMALL)
 
       row {

@@ -1,14 +1,16 @@
 package com.intellij.platform.split.connection.attach
 
 import com.intellij.openapi.diagnostic.debug
+import com.intellij.platform.split.connection.core.transport.session.CreatorException
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.rd.util.lifetime.terminate
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.atomic.AtomicInteger
 
 internal class AttachConnectionLambda(
   private val lifetimeDefinition: LifetimeDefinition,
-  private val session: Session,
+  private val session: TransportCreator,
   private val logPrefix: String,
   private val attempt: Int,
   private val getFutureOrCreate: TransportCreatorRegistry,
@@ -23,25 +25,25 @@ internal class AttachConnectionLambda(
     var noConnection = false
     try {
       LoggerHolder.getLogger().debug { logPrefix + decrypt(1842526932, 1842538562) + session.name }
-      val connectionHandle = session.awaitConnection(receivedTokenLifetime)
+      val connectionHandle = session.createTransport(receivedTokenLifetime)
       val connectionName = connectionHandle?.name
       LoggerHolder.getLogger().info(logPrefix + decrypt(1842526935, 1842536288) + connectionName)
 
       if (connectionHandle == null) {
         LoggerHolder.getLogger().debug { logPrefix + decrypt(1842526934, -1842513548) }
-        TransportCreatorRegistry.notifyCreatorFinished(connectWaitersCount, getFutureOrCreate, future, address, attempt, logPrefix, session, receivedTokenLifetime)
+        notifyCreatorFinished(receivedTokenLifetime)
         noConnection = true
         return
       }
 
       connectionHandle.setAttempt(attempt)
 
-      getFutureOrCreate.registerTransportFor(logPrefix, connectionHandle)
+      getFutureOrCreate.registerTransport(logPrefix, connectionHandle)
 
-      val ready = getFutureOrCreate.awaitTransportReadyFor(logPrefix, connectionHandle)
+      val ready = getFutureOrCreate.awaitTransportReady(logPrefix, connectionHandle)
       if (!ready) {
         LoggerHolder.getLogger().info(logPrefix + decrypt(1842526928, -1842524780) + connectionHandle.name + decrypt(1842526931, -1842536284))
-        TransportCreatorRegistry.notifyCreatorFinished(connectWaitersCount, getFutureOrCreate, future, address, attempt, logPrefix, session, receivedTokenLifetime)
+        notifyCreatorFinished(receivedTokenLifetime)
         return
       }
 
@@ -51,17 +53,26 @@ internal class AttachConnectionLambda(
       if (!completed) {
         LoggerHolder.getLogger().warn(logPrefix + decrypt(1842526937, 1842528546) + connectionHandle.name + decrypt(1842526936, -1842511916))
         connectionHandle.getTransport().close()
-        TransportCreatorRegistry.notifyCreatorFinished(connectWaitersCount, getFutureOrCreate, future, address, attempt, logPrefix, session, receivedTokenLifetime)
+        notifyCreatorFinished(receivedTokenLifetime)
         return
       }
       LoggerHolder.getLogger().info(logPrefix + decrypt(1842526939, 1842535773) + connectionHandle.name)
     } catch (e: Throwable) {
       LoggerHolder.getLogger().debug(logPrefix + decrypt(1842526938, 1842519188) + session.name + decrypt(1842526917, -1842512649) + e.message, e)
-      TransportCreatorRegistry.notifyCreatorFinished(connectWaitersCount, getFutureOrCreate, future, address, attempt, logPrefix, session, receivedTokenLifetime)
+      notifyCreatorFinished(receivedTokenLifetime)
     } finally {
       LoggerHolder.getLogger().debug {
         logPrefix + (if (noConnection) decrypt(1842526929, 1842532550) else decrypt(1842526930, -1842533633))
       }
+    }
+  }
+
+  // Counts this creator as finished; the last one to finish without a transport fails the await
+  private fun notifyCreatorFinished(creatorLifetime: LifetimeDefinition) {
+    val finishedCount = connectWaitersCount.incrementAndGet()
+    creatorLifetime.terminate(true)
+    if (finishedCount == getFutureOrCreate.getCreators().size) {
+      future.completeExceptionally(CreatorException("$logPrefix$address: all $finishedCount creators finished without a transport"))
     }
   }
 

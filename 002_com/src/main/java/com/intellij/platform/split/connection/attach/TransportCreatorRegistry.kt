@@ -12,6 +12,7 @@ import com.intellij.platform.split.connection.runtime.coroutines.AppCoroutineSco
 import com.intellij.platform.split.connection.runtime.settings.timeouts.ConnectionTimeouts
 import com.intellij.util.containers.ContainerUtil
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.terminate
 import kotlinx.coroutines.future.await
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
@@ -180,14 +181,14 @@ internal class TransportCreatorRegistry(private val lifetime: Lifetime) : Transp
     return result
   }
 
-  private fun registerTransport(creatorName: String, transportInfo: ConnectionHandle) {
+  internal fun registerTransport(creatorName: String, transportInfo: ConnectionHandle) {
     logger.info("$creatorName${decryptString(1649921182, 1649915905, 91141851064516L.toInt())}${transportInfo.name}")
 
     val handleFrame = FrameCodec.writeHandshake(transportInfo.handshake)
     transportInfo.pipeline.send(handleFrame as Frame)
   }
 
-  private suspend fun awaitTransportReady(creatorName: String, transportInfo: ConnectionHandle): Boolean {
+  internal suspend fun awaitTransportReady(creatorName: String, transportInfo: ConnectionHandle): Boolean {
     val handshakeTimeout = ConnectionTimeouts.handshake().value
     logger.info("$creatorName${decryptString(1344374548, -1344385212, 60347241096015L.toInt())}${transportInfo.name}" +
                 "${decryptString(1344374551, 1344384189, 60347241096015L.toInt())}$handshakeTimeout")

@@ -4,12 +4,12 @@ import com.intellij.platform.split.connection.TransportType
 import com.jetbrains.rd.util.lifetime.Lifetime
 
 interface TransportCreators {
-    val creators: List<Session>
+    fun getCreators(): List<TransportCreator>
 
-    fun addCreator(creator: Session)
-    fun addCreators(creators: List<Session>)
+    fun addCreator(creator: TransportCreator)
+    fun addCreators(creators: List<TransportCreator>)
 
-    fun getCreatorsByTransport(transportType: TransportType): List<Session>
+    fun getCreatorsByTransport(transportType: TransportType): List<TransportCreator>
 
     suspend fun awaitConnection(lifetime: Lifetime): ConnectionHandle?
 }

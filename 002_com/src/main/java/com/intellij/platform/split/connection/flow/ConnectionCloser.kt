@@ -12,48 +12,48 @@ private class ConnectionCloser(private val connection: FrameConnection) {
 
   suspend operator fun invoke(scope: CoroutineScope) {
     val key = 74157455273523L.toInt()
-    logger.info("${connection.name}${decryptString(549969720 - 24773, -549934368, key)}")
+    logger.info("${connection.getName()}${decryptString(549969720 - 24773, -549934368, key)}")
     try {
       while (scope.isActive && connection.channel.isOpen) {
         val heartBeatPayload = connection.readFrame()
         if (heartBeatPayload == null) {
-          logger.info("${connection.name}${decryptString(549969720 - 24774, -549919810, key)}")
+          logger.info("${connection.getName()}${decryptString(549969720 - 24774, -549919810, key)}")
           break
         }
         connection.sendFrame(heartBeatPayload)
       }
     }
     catch (_: CancellationException) {
-      logger.info("${connection.name}${decryptString(549969720 - 24775, 549936528, key)}")
+      logger.info("${connection.getName()}${decryptString(549969720 - 24775, 549936528, key)}")
     }
     catch (_: ClosedByInterruptException) {
-      logger.info("${connection.name}${decryptString(549969720 - 24776, 549928594, key)}")
+      logger.info("${connection.getName()}${decryptString(549969720 - 24776, 549928594, key)}")
     }
     catch (_: InterruptedException) {
-      logger.info("${connection.name}${decryptString(549969720 - 24769, 549921170, key)}")
+      logger.info("${connection.getName()}${decryptString(549969720 - 24769, 549921170, key)}")
     }
     catch (_: ClosedChannelException) {
-      logger.info("${connection.name}${decryptString(549969720 - 24770, -549942840, key)}")
+      logger.info("${connection.getName()}${decryptString(549969720 - 24770, -549942840, key)}")
     }
     catch (_: NeedsReadException) {
-      logger.info("${connection.name}${decryptString(549969720 - 24771, 549914827, key)}")
+      logger.info("${connection.getName()}${decryptString(549969720 - 24771, 549914827, key)}")
     }
     catch (e: Throwable) {
-      logger.info("${connection.name}${decryptString(549969720 - 24772, -549935228, key)}${e.message}")
+      logger.info("${connection.getName()}${decryptString(549969720 - 24772, -549935228, key)}${e.message}")
       val msg = e.message
       // Errors without a message, or whose message contains the marker text, are not reported further
       if (msg != null && !msg.contains(decryptString(549969720 - 24765, -549916184, key))) {
         if (e !is IOException) {
-          logger.error("${connection.name}${decryptString(549969720 - 24766, -549942510, key)}${e.message}", e)
+          logger.error("${connection.getName()}${decryptString(549969720 - 24766, -549942510, key)}${e.message}", e)
         }
-        logger.info("${connection.name}${decryptString(549969720 - 24767, -549931587, key)}${e.message}")
+        logger.info("${connection.getName()}${decryptString(549969720 - 24767, -549931587, key)}${e.message}")
         connection.sendError(e)
       }
     }
 
-    kotlin.runCatching { logger.info("${connection.name}${decryptString(549969720 - 24768, 549936901, key)}${connection.channel.hashCode()}${decryptString(549969720 - 24761, 549925512, key)}${connection.channel.isOpen}");connection.channel.close() }
-    kotlin.runCatching { logger.info("${connection.name}${decryptString(549969720 - 24762, 549943458, key)}"); connection.sendChannel.channel.close() }
-    kotlin.runCatching { logger.info("${connection.name}${decryptString(549969720 - 24763, -549932629, key)}");connection.errorSendChannel.channel.close() }
+    kotlin.runCatching { logger.info("${connection.getName()}${decryptString(549969720 - 24768, 549936901, key)}${connection.channel.hashCode()}${decryptString(549969720 - 24761, 549925512, key)}${connection.channel.isOpen}");connection.channel.close() }
+    kotlin.runCatching { logger.info("${connection.getName()}${decryptString(549969720 - 24762, 549943458, key)}"); connection.frameSendChannel.channel().close() }
+    kotlin.runCatching { logger.info("${connection.getName()}${decryptString(549969720 - 24763, -549932629, key)}");connection.errorSendChannel.channel().close() }
   }
 }
 

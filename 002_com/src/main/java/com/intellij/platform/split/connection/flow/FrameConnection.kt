@@ -23,7 +23,7 @@ import kotlin.coroutines.cancellation.CancellationException
 class FrameConnection(
     lifetime: Lifetime,
     name: String,
-    private val channel: ByteChannel,
+    internal val channel: ByteChannel,
 ) : ConnectionCounter, SplitChannel {
 
     companion object {
@@ -166,7 +166,7 @@ class FrameConnection(
         decodeString(-1555407690 + 13847, 1555407690 - 19086, 1555370681),
         MutableSharedFlow()
     )
-    private val frameSendChannel = SendChannel2<Frame>(
+    internal val frameSendChannel = SendChannel2<Frame>(
         decodeString(-1555407690 + 13846, 1555407690 - 32868, 1555370681),
         Channel(Channel.UNLIMITED)
     )
@@ -175,7 +175,7 @@ class FrameConnection(
         decodeString(-1555407690 + 13849, 1555407690 - 11054, 1555370681),
         MutableSharedFlow()
     )
-    private val errorSendChannel = SendChannel2<Throwable>(
+    internal val errorSendChannel = SendChannel2<Throwable>(
         decodeString(-1555407690 + 13848, -1555407690 + 23890, 1555370681),
         Channel(Channel.UNLIMITED)
     )
@@ -291,7 +291,7 @@ class FrameConnection(
         }
     }
 
-    private fun readFrame(): Frame? {
+    internal fun readFrame(): Frame? {
         val buffer = readBuffers.get()
         buffer.rewind()
 
@@ -347,11 +347,11 @@ class FrameConnection(
         return frame
     }
 
-    private suspend fun sendFrame(frame: Frame) {
+    internal suspend fun sendFrame(frame: Frame) {
         sendToChannel(frameSendChannel, frame)
     }
 
-    private suspend fun sendError(error: Throwable) {
+    internal suspend fun sendError(error: Throwable) {
         sendToChannel(errorSendChannel, error)
     }
 

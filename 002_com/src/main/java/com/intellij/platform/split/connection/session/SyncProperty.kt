@@ -13,16 +13,16 @@ import kotlin.concurrent.withLock
 /**
  * A synchronized representation of the current state of the session.
  */
-class SyncProperty : IProperty<ConnectionCounter>, IPropertyViewWithFlow<ConnectionCounter> {
+class SyncProperty : IProperty<ConnectionState>, IPropertyViewWithFlow<ConnectionState> {
     private val lock: ReentrantLock = ReentrantLock()
-    private var current: ConnectionCounter = HandshakeState
-    private val changeSignal = Signal<ConnectionCounter>()
+    private var current: ConnectionState = HandshakeState
+    private val changeSignal = Signal<ConnectionState>()
 
-    override fun set(newValue: ConnectionCounter) {
+    override fun set(newValue: ConnectionState) {
         value = newValue
     }
 
-    override var value: ConnectionCounter
+    override var value: ConnectionState
         get() = current
         set(newValue) {
             val changed = applyValue(newValue)
@@ -34,9 +34,9 @@ class SyncProperty : IProperty<ConnectionCounter>, IPropertyViewWithFlow<Connect
             changeSignal.fire(newValue)
         }
 
-    override fun asFlow(): Flow<ConnectionCounter> = StateFlowAdapter(this)
+    override fun asFlow(): Flow<ConnectionState> = StateFlowAdapter(this)
 
-    override fun advise(lifetime: Lifetime, handler: (ConnectionCounter) -> Unit) {
+    override fun advise(lifetime: Lifetime, handler: (ConnectionState) -> Unit) {
         if (!lifetime.isAlive) {
             return
         }
@@ -47,7 +47,7 @@ class SyncProperty : IProperty<ConnectionCounter>, IPropertyViewWithFlow<Connect
         }
     }
 
-    override val change: ISource<ConnectionCounter>
+    override val change: ISource<ConnectionState>
         get() = changeSignal
 
     /**
@@ -61,7 +61,7 @@ class SyncProperty : IProperty<ConnectionCounter>, IPropertyViewWithFlow<Connect
         }
     }
 
-    fun updateValue(newValue: ConnectionCounter, block: () -> Unit) {
+    fun updateValue(newValue: ConnectionState, block: () -> Unit) {
         if (!doUpdateValue(newValue)) return
         block()
     }
@@ -70,7 +70,7 @@ class SyncProperty : IProperty<ConnectionCounter>, IPropertyViewWithFlow<Connect
      * Applies [newValue] only while the session is in [HandshakeState] or [ConnectedState];
      * fires the change signal when the value was changed.
      */
-    fun doUpdateValue(newValue: ConnectionCounter): Boolean {
+    fun doUpdateValue(newValue: ConnectionState): Boolean {
         val isChanged = lock.withLock {
             if (current != HandshakeState && current != ConnectedState) {
                 return@withLock false
@@ -85,7 +85,7 @@ class SyncProperty : IProperty<ConnectionCounter>, IPropertyViewWithFlow<Connect
         return true
     }
 
-    private fun applyValue(newValue: ConnectionCounter): Boolean {
+    private fun applyValue(newValue: ConnectionState): Boolean {
         val key = 134424662943490L.toInt()
         lock.withLock {
             if (current == newValue) {

@@ -68,7 +68,7 @@ internal class SocketChannelConnection(
       }
       catch (e: Throwable) {
         LOG.warn(name + decode(173929890 - 7319, 173929890 - 3813, key), e)
-        connected.update(ConnectingState(e))
+        connected.doUpdateValue(ConnectingState(e))
         return
       }
       LOG.trace { name + decode(173929890 - 7322, 173929890 - 24508, key) }
@@ -77,7 +77,7 @@ internal class SocketChannelConnection(
       }
       if (!channel.isOpen) {
         LOG.trace { name + decode(173929890 - 7321, 173929890 - 10729, key) }
-        connected.update(ConnectingState(IOException(decode(173929890 - 7316, -173929890 - -23519, key))))
+        connected.doUpdateValue(ConnectingState(IOException(decode(173929890 - 7316, -173929890 - -23519, key))))
         return
       }
       LOG.debug { name + decode(173929890 - 7315, 173929890 - 16580, key) }
@@ -104,7 +104,7 @@ internal class SocketChannelConnection(
     }
     catch (e: Throwable) {
       LOG.warn(name + decode(173929890 - 7313, -173929890 - -5781, key) + e.message, e)
-      connected.update(ConnectingState(e))
+      connected.doUpdateValue(ConnectingState(e))
     }
   }
 

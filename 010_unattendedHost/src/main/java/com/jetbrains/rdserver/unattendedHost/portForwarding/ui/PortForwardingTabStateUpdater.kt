@@ -111,7 +111,7 @@ class PortForwardingTabStateUpdater : PerClientPortListener {
       else -> state.directForwardPorts
     }
     val portUiData = ports.find {
-      if (it.forwardedPortProperty.value?.targetPortNumber?.equals(port) == true) return@find true
+      if (it.forwardedPortProperty.value?.targetPortNumber?.equals(port.targetPortNumber) == true) return@find true
       val remoteValue = it.remotePortValueProperty.value.toIntOrNull() ?: return@find false
       remoteValue == port.targetPortNumber
     }

@@ -70,7 +70,7 @@ class QuicClientStreamTransport(private val lifetime: Lifetime,
     lifetime.onTermination {
       if(logger.isTraceEnabled)logger.trace("$name${decryptString(-1234113653, -1234127286, 1234112296)}")
       ThreadUtil.gracefullyJoinThread(worker)
-      myConnectionState.updateValue(DisconnectedState)
+      myConnectionState.doUpdateValue(DisconnectedState)
     }
   }
 
@@ -101,12 +101,12 @@ class QuicClientStreamTransport(private val lifetime: Lifetime,
         val buf = ByteBuffer.allocate(65536)
         val readInteger = ByteBuffer.allocate(1)
         logger.info("$name${decryptString(253211490, -253218354, key)}")
-        loop@while (SyncProperty.matches(myConnectionState)) {
+        loop@while ((myConnectionState.value == HandshakeState || myConnectionState.value == ConnectedState)) {
           if (logger.isTraceEnabled()) logger.trace("$name${decryptString(253211493, 253201845, key)}${Quiche.library.quiche_conn_timeout_as_millis(connection)}${decryptString(253211492, -253213278, key)}")
           val timeout1 = Quiche.library.quiche_conn_timeout_as_nanos(connection)
           val timeout = if (timeout1 < 0) 1000000000L else timeout1
           wakeupQueue.poll(timeout, TimeUnit.NANOSECONDS)
-          if (lifetime.isNotAlive || !SyncProperty.matches(myConnectionState)){
+          if (lifetime.isNotAlive || !(myConnectionState.value == HandshakeState || myConnectionState.value == ConnectedState)){
             logger.info("$name${decryptString(253211495, -253220183, key)}${myConnectionState.value}${decryptString(253211494, -253213212, key)}${lifetime.isAlive}")
             break
           }
@@ -139,7 +139,7 @@ class QuicClientStreamTransport(private val lifetime: Lifetime,
             }
           }
 
-          if (SyncProperty.canReceive(myConnectionState)) {
+          if (myConnectionState.value == ConnectedState) {
             val stream_iter = Quiche.library.quiche_conn_readable(connection)
             try {
               loop@while (true) {

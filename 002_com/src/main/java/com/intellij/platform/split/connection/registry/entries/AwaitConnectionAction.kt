@@ -3,7 +3,7 @@ package com.intellij.platform.split.connection.registry.entries
 private class AwaitConnectionAction(private val registry: WireEntryRegistry) {
   suspend operator fun invoke() {
     with(registry) {
-      runTtlCheckLoopOf(lifetime, idleTimeout)
+      runTtlCheckLoop(lifetime)
     }
   }
 }

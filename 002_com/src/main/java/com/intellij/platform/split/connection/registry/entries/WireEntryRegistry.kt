@@ -30,7 +30,7 @@ import org.jetbrains.annotations.TestOnly
  * Registry of WireEntries to implement reconnection-timeout logic
  */
 internal class WireEntryRegistry(
-  private val lifetime: Lifetime,
+  internal val lifetime: Lifetime,
   private val enabled: Boolean = true,
   private val verbose: Boolean = false,
   private val timeout: Duration? = null,
@@ -248,7 +248,7 @@ internal class WireEntryRegistry(
 
   @TestOnly
   fun isAlive(clientId: ClientId): Boolean {
-    return isValidClient(clientId)
+    return !isValidClient(clientId)
   }
 
   private fun isValidClient(clientId: ClientId): Boolean {
@@ -319,7 +319,7 @@ internal class WireEntryRegistry(
     }
   }
 
-  private suspend fun runTtlCheckLoop(lifetime: Lifetime, period: Duration = getIdleTimeout()) {
+  internal suspend fun runTtlCheckLoop(lifetime: Lifetime, period: Duration = getIdleTimeout()) {
     val key = 73957467057161L.toInt()
     runPeriodically(lifetime, period, decodeString(-1869844620 - -(-27029 and 0xFFFF), -1869844620 - -(-5812 and 0xFFFF), key)) {
       checkAllTtl()
@@ -373,18 +373,18 @@ internal class WireEntryRegistry(
       }
       return
     }
-    val size = wireEntry.connection.session.getSizeBytes()
-    if (size <= getTtlMillis()) {
+    val age = System.currentTimeMillis() - (wireEntry.timestamp ?: return)
+    if (age <= getTtlMillis()) {
       LOG.debug {
         decodeString(-375122340 - -(-12142 and 0xFFFF), 375122340 - (-10427 and 0xFFFF), key) + sessionName +
-        decodeString(-375122340 - -(-12136 and 0xFFFF), -375122340 - -(-25972 and 0xFFFF), key) + formatBytes(size) +
-        decodeString(-375122340 - -(-12135 and 0xFFFF), -375122340 - -(-9826 and 0xFFFF), key) + formatBytes(getTtlMillis())
+        decodeString(-375122340 - -(-12136 and 0xFFFF), -375122340 - -(-25972 and 0xFFFF), key) + Formats.formatDuration(age) +
+        decodeString(-375122340 - -(-12135 and 0xFFFF), -375122340 - -(-9826 and 0xFFFF), key) + Formats.formatDuration(getTtlMillis())
       }
       return
     }
     LOG.info(decodeString(-375122340 - -(-12142 and 0xFFFF), 375122340 - (-10427 and 0xFFFF), key) + sessionName +
-             decodeString(-375122340 - -(-12134 and 0xFFFF), 375122340 - (-13112 and 0xFFFF), key) + formatBytes(size) +
-             decodeString(-375122340 - -(-12133 and 0xFFFF), 375122340 - (-15021 and 0xFFFF), key) + formatBytes(getTtlMillis()))
+             decodeString(-375122340 - -(-12134 and 0xFFFF), 375122340 - (-13112 and 0xFFFF), key) + Formats.formatDuration(age) +
+             decodeString(-375122340 - -(-12133 and 0xFFFF), 375122340 - (-15021 and 0xFFFF), key) + Formats.formatDuration(getTtlMillis()))
     removeEntry(wireEntry)
   }
 

@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * Gives a node's bounds under a named configuration.
+ */
+public interface BoundsHandler
+{}

@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * Copies a node's configuration data.
+ */
+public interface CloneHandler
+{}

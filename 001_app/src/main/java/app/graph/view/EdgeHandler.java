@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * Handles edges for a routing profile.
+ */
+public interface EdgeHandler
+{}

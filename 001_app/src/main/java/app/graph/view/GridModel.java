@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * Grid routed paths follow for a profile.
+ */
+public interface GridModel
+{}

@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * Intersects lines with a node under a named configuration.
+ */
+public interface IntersectionHandler
+{}

@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * Reacts to keys on a node under a named configuration.
+ */
+public interface KeyHandler
+{}

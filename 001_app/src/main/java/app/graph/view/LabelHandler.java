@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * Places a node's labels under a named configuration.
+ */
+public interface LabelHandler
+{}

@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * Draws a node under a named configuration.
+ */
+public interface PaintHandler
+{}

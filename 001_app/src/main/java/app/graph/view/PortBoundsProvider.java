@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * Gives a node port's bounds.
+ */
+public interface PortBoundsProvider
+{}

@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * Intersects lines with a node port.
+ */
+public interface PortIntersectionTest
+{}

@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * Places a node port.
+ */
+public interface PortLocationProvider
+{}

@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * Styles a node port.
+ */
+public interface PortStyleHandler
+{}

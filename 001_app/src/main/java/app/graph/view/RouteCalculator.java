@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * Computes routes for a profile.
+ */
+public interface RouteCalculator
+{}

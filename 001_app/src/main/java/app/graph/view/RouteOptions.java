@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * Options of a routing profile.
+ */
+public interface RouteOptions
+{}

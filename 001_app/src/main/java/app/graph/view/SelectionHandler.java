@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * Reacts to selection of a node under a named configuration.
+ */
+public interface SelectionHandler
+{}

@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * Gives node shapes for a routing profile.
+ */
+public interface ShapeHandler
+{}

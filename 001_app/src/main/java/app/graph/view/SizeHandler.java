@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * Sizes a node under a named configuration.
+ */
+public interface SizeHandler
+{}

@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * Spacing between routed paths of a profile.
+ */
+public interface SpacingPolicy
+{}

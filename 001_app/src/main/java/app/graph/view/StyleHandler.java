@@ -1,0 +1,9 @@
+package app.graph.view;
+
+/**
+ * Applies a configuration's style to a node's realizer state.
+ */
+public interface StyleHandler
+{
+	void apply(RealizerState state);
+}

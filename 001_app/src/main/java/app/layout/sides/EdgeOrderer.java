@@ -1,0 +1,7 @@
+package app.layout.sides;
+
+/**
+ * Owner of a NodePosComparator: orders edges by the position of their source node.
+ */
+class EdgeOrderer {
+}

@@ -1,0 +1,44 @@
+package app.reflect;
+
+/**
+ * Cursor over the cells of a CellList, from the first to the last.
+ */
+public class ListCursor
+{
+	private final CellList	list;
+	private ListCell		cell;
+
+	ListCursor(final CellList list)
+	{
+		this.list = list;
+		this.cell = list.firstCell();
+	}
+
+	public boolean ok()
+	{
+		return cell != null;
+	}
+
+	public void next()
+	{
+		if(cell != null)
+		{
+			cell = cell.next;
+		}
+	}
+
+	public void toFirst()
+	{
+		cell = list.firstCell();
+	}
+
+	public Object current()
+	{
+		return cell.item;
+	}
+
+	public int size()
+	{
+		return list.size();
+	}
+}

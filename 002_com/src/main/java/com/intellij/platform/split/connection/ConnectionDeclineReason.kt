@@ -1,0 +1,11 @@
+package com.intellij.platform.split.connection
+
+/**
+ * Why the host declined a connection.
+ */
+enum class ConnectionDeclineReason {
+  UserDeclined,
+  GuestLimitReached,
+  OtherControllerLaunched,
+  HostExit,
+}

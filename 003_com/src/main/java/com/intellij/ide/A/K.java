@@ -1,0 +1,5 @@
+package com.intellij.ide.A;
+
+/** Describes the product a licensed host session runs for. */
+public class K {
+}

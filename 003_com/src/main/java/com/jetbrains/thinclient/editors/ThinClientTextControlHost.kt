@@ -1,0 +1,6 @@
+package com.jetbrains.thinclient.editors
+
+/**
+ * Hosts the frontend text controls bound to backend editors.
+ */
+class ThinClientTextControlHost

@@ -1,0 +1,41 @@
+package com.jetbrains.rdserver
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientSession
+import com.intellij.openapi.client.ClientSessionsManager
+import com.intellij.openapi.project.Project
+import com.jetbrains.rd.framework.Protocol
+import com.jetbrains.rd.ide.model.RdProjectId
+import com.jetbrains.rd.ide.model.Solution
+import com.jetbrains.rdserver.core.RemoteAppSessionImpl
+import com.jetbrains.rdserver.core.RemoteProjectSessionImpl
+
+// Sessions of a test: a remote client with one project, registered until close()
+internal class TestSessions(name: String, controller: Boolean = true) : AutoCloseable {
+  val project: Project = object : Project {
+    override fun getName(): String = name
+  }
+  val clientId = ClientId("$name-client")
+  val app = RemoteAppSessionImpl(clientId, Protocol(name), controller)
+  val projectSession = RemoteProjectSessionImpl(app, project, Solution(RdProjectId(name)))
+  private val extra = ArrayList<ClientSession>()
+
+  init {
+    ClientSessionsManager.registerAppSession(app)
+    ClientSessionsManager.registerProjectSession(projectSession)
+  }
+
+  fun registerLocal(): ClientAppSession = object : ClientAppSession {
+    override fun getClientId(): ClientId = ClientId.localId
+  }.also {
+    ClientSessionsManager.registerAppSession(it)
+    extra.add(it)
+  }
+
+  override fun close() {
+    ClientSessionsManager.unregister(app)
+    ClientSessionsManager.unregister(projectSession)
+    extra.forEach { ClientSessionsManager.unregister(it) }
+  }
+}

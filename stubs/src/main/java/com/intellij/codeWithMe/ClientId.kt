@@ -1,0 +1,51 @@
+// Stand-in for the host IDE platform's ClientId: the id of the client a piece of work runs for, kept per thread.
+package com.intellij.codeWithMe
+
+import kotlinx.coroutines.ThreadContextElement
+import kotlin.coroutines.CoroutineContext
+
+data class ClientId(val value: String) {
+  companion object {
+    @JvmField
+    val localId: ClientId = ClientId("Host")
+
+    private val currentId = ThreadLocal<ClientId?>()
+
+    @JvmStatic
+    val current: ClientId get() = currentId.get() ?: localId
+
+    @JvmStatic
+    val currentOrNull: ClientId? get() = currentId.get()
+
+    @JvmStatic
+    fun <T> withClientId(clientId: ClientId?, action: () -> T): T {
+      val old = currentId.get()
+      currentId.set(clientId)
+      try {
+        return action()
+      }
+      finally {
+        currentId.set(old)
+      }
+    }
+
+    @JvmStatic
+    fun isCurrentlyUnderLocalId(): Boolean = current == localId
+
+    internal fun swap(clientId: ClientId?): ClientId? = currentId.get().also { currentId.set(clientId) }
+  }
+}
+
+private class ClientIdElement(private val clientId: ClientId) : ThreadContextElement<ClientId?> {
+  companion object Key : CoroutineContext.Key<ClientIdElement>
+
+  override val key: CoroutineContext.Key<*> get() = Key
+
+  override fun updateThreadContext(context: CoroutineContext): ClientId? = ClientId.swap(clientId)
+
+  override fun restoreThreadContext(context: CoroutineContext, oldState: ClientId?) {
+    ClientId.swap(oldState)
+  }
+}
+
+fun ClientId.asContextElement(): CoroutineContext = ClientIdElement(this)

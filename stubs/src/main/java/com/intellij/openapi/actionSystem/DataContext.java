@@ -1,0 +1,6 @@
+// Stand-in for the host IDE platform's DataContext: context data by key name.
+package com.intellij.openapi.actionSystem;
+
+public interface DataContext {
+  Object getData(String dataId);
+}

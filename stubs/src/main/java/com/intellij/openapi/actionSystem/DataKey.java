@@ -1,0 +1,31 @@
+// Stand-in for the host IDE platform's DataKey: a named key of context data.
+package com.intellij.openapi.actionSystem;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class DataKey<T> {
+  private static final ConcurrentHashMap<String, DataKey<?>> keys = new ConcurrentHashMap<>();
+  private final String name;
+
+  private DataKey(String name) {
+    this.name = name;
+  }
+
+  @SuppressWarnings("unchecked")
+  public static <T> DataKey<T> create(String name) {
+    return (DataKey<T>)keys.computeIfAbsent(name, DataKey::new);
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public T getData(DataContext dataContext) {
+    return getData(dataContext, name);
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T> T getData(DataContext dataContext, String name) {
+    return (T)dataContext.getData(name);
+  }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the host IDE platform's coroutine helpers: the EDT dispatcher, modality context and write-intent action.
+package com.intellij.openapi.application
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
+import java.awt.EventQueue
+import java.util.concurrent.Executor
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+@Suppress("UnusedReceiverParameter")
+val Dispatchers.EDT: CoroutineDispatcher get() = edt
+
+private val edt = Executor { EventQueue.invokeLater(it) }.asCoroutineDispatcher()
+
+class ModalityState private constructor() {
+  companion object {
+    private val ANY = ModalityState()
+
+    @JvmStatic
+    fun any(): ModalityState = ANY
+  }
+}
+
+class ModalityStateElement(val modality: ModalityState) : AbstractCoroutineContextElement(Key) {
+  companion object Key : CoroutineContext.Key<ModalityStateElement>
+}
+
+fun ModalityState.asContextElement(): CoroutineContext = ModalityStateElement(this)
+
+suspend fun <T> writeIntentReadAction(action: () -> T): T = action()

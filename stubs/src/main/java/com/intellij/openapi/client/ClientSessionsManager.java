@@ -1,0 +1,68 @@
+// Stand-in for the host IDE platform's ClientSessionsManager: the registered client sessions, found by client id.
+package com.intellij.openapi.client;
+
+import com.intellij.codeWithMe.ClientId;
+import com.intellij.openapi.project.Project;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class ClientSessionsManager {
+  private static final List<ClientAppSession> appSessions = new CopyOnWriteArrayList<>();
+  private static final List<ClientProjectSession> projectSessions = new CopyOnWriteArrayList<>();
+
+  public static void registerAppSession(ClientAppSession session) {
+    appSessions.add(session);
+  }
+
+  public static void registerProjectSession(ClientProjectSession session) {
+    projectSessions.add(session);
+  }
+
+  public static void unregister(ClientSession session) {
+    appSessions.remove(session);
+    projectSessions.remove(session);
+  }
+
+  public static ClientAppSession getAppSession(ClientId clientId) {
+    for (ClientAppSession session : appSessions) {
+      if (session.getClientId().equals(clientId)) return session;
+    }
+    return null;
+  }
+
+  public static List<ClientAppSession> getAppSessions() {
+    return new ArrayList<>(appSessions);
+  }
+
+  public static ClientProjectSession getProjectSession(Project project, ClientId clientId) {
+    for (ClientProjectSession session : projectSessions) {
+      if (session.getProject() == project && session.getClientId().equals(clientId)) return session;
+    }
+    return null;
+  }
+
+  public static List<ClientProjectSession> getProjectSessions(ClientId clientId) {
+    List<ClientProjectSession> result = new ArrayList<>();
+    for (ClientProjectSession session : projectSessions) {
+      if (session.getClientId().equals(clientId)) result.add(session);
+    }
+    return result;
+  }
+
+  public static List<ClientProjectSession> getProjectSessions(Project project, ClientKind kind) {
+    List<ClientProjectSession> result = new ArrayList<>();
+    for (ClientProjectSession session : getProjectSessions(project)) {
+      if (kind.matches(session)) result.add(session);
+    }
+    return result;
+  }
+
+  public static List<ClientProjectSession> getProjectSessions(Project project) {
+    List<ClientProjectSession> result = new ArrayList<>();
+    for (ClientProjectSession session : projectSessions) {
+      if (session.getProject() == project) result.add(session);
+    }
+    return result;
+  }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the generated Solution: a project's root model on the protocol, holding its extension models.
+package com.jetbrains.rd.ide.model
+
+class Solution(val projectId: RdProjectId) {
+  private val extensions = HashMap<String, Any>()
+
+  @Suppress("UNCHECKED_CAST")
+  fun <T : Any> getOrCreateExtension(name: String, create: () -> T): T = synchronized(extensions) {
+    extensions.getOrPut(name, create) as T
+  }
+}

@@ -1,0 +1,56 @@
+// Stand-in for the rd framework's Lifetime: only the members this project calls.
+package com.jetbrains.rd.util.lifetime
+
+open class Lifetime internal constructor(private val parent: Lifetime?) {
+  private val actions = ArrayList<() -> Unit>()
+
+  @Volatile
+  var isAlive: Boolean = true
+    internal set
+
+  val isNotAlive: Boolean get() = !isAlive
+
+  fun onTermination(action: () -> Unit) {
+    synchronized(actions) {
+      if (isAlive) {
+        actions.add(action)
+        return
+      }
+    }
+    action()
+  }
+
+  /** a scope cancelled when this lifetime terminates */
+  val coroutineScope: kotlinx.coroutines.CoroutineScope by lazy {
+    kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob()).also { scope ->
+      onTermination { scope.coroutineContext[kotlinx.coroutines.Job]?.cancel() }
+    }
+  }
+
+  fun createNested(): LifetimeDefinition {
+    val nested = LifetimeDefinition(this)
+    onTermination { nested.terminate() }
+    return nested
+  }
+
+  internal fun terminateAll() {
+    val toRun = synchronized(actions) {
+      if (!isAlive) return
+      isAlive = false
+      actions.toList().also { actions.clear() }
+    }
+    toRun.asReversed().forEach { it() }
+  }
+
+  companion object {
+    val Eternal: Lifetime = Lifetime(null)
+  }
+}
+
+class LifetimeDefinition internal constructor(parent: Lifetime?) : Lifetime(parent) {
+  constructor() : this(null)
+
+  val lifetime: Lifetime get() = this
+
+  fun terminate() = terminateAll()
+}

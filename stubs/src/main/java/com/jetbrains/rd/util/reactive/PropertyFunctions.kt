@@ -1,0 +1,19 @@
+// Stand-in for the rd framework's property helpers: map and valueOrDefault.
+package com.jetbrains.rd.util.reactive
+
+import com.jetbrains.rd.util.lifetime.Lifetime
+
+fun <T, R> Property<T>.map(f: (T) -> R): IPropertyView<R> {
+  val source = this
+  return object : IPropertyView<R> {
+    override val value: R get() = f(source.value)
+
+    override fun advise(lifetime: Lifetime, handler: (R) -> Unit) = source.advise(lifetime) { handler(f(it)) }
+  }
+}
+
+fun <T : Any> Property<T?>.valueOrDefault(default: T): T = value ?: default
+
+fun <T : Any> Property<T?>.valueOrNull(): T? = value
+
+fun <T : Any> IPropertyView<T?>.valueOrDefault(default: T): T = value ?: default
