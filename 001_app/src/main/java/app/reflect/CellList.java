@@ -70,11 +70,15 @@ public class CellList extends AbstractList<Object>
 	}
 
 	/**
-	 * Unlinks the cell from this list and returns its item.
+	 * Unlinks the cell from this list and returns its item; a cell no longer (or never) in this
+	 * list is left alone.
 	 */
 	public Object removeCell(final ListCell cell)
 	{
-		checkOwn(cell);
+		if(cell.owner != this)
+		{
+			return cell.item;
+		}
 		if(cell.prev == null)
 		{
 			first = cell.next;

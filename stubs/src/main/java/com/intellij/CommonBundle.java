@@ -5,4 +5,8 @@ public final class CommonBundle {
   public static String message(String key, Object... params) {
     return key;
   }
+
+  public static String getCancelButtonText() {
+    return "Cancel";
+  }
 }

@@ -61,9 +61,17 @@ public class Interval {
         return min <= other.max + eps && other.min <= max + eps;
     }
 
-    /** True when the common part is longer than eps. */
+    /**
+     * True when the intervals overlap in the strict sense: their common part is longer than eps and
+     * neither lies within the other (containment is told by contains).
+     */
     public boolean overlaps(Interval other, double eps) {
-        return Math.min(max, other.max) - Math.max(min, other.min) > eps;
+        return commonLength(other) > eps && !contains(other) && !other.contains(this);
+    }
+
+    /** Length of the common part; negative when the intervals are apart. */
+    public double commonLength(Interval other) {
+        return Math.min(max, other.max) - Math.max(min, other.min);
     }
 
     /** True when both ends agree within EPS. */

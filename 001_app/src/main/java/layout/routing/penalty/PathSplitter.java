@@ -5,8 +5,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import layout.base.CellList;
-import layout.base.ListCell;
+import app.reflect.CellList;
+import app.reflect.ListCell;
 import layout.routing.Direction;
 
 /**

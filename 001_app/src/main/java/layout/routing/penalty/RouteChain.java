@@ -3,7 +3,6 @@ package layout.routing.penalty;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
-import layout.base.Graph;
 import layout.routing.Direction;
 
 /**
@@ -24,7 +23,7 @@ public class RouteChain {
    /**
     * Builds one step per change of node along the entries. The cost is always 0 on this path.
     */
-   RouteChain(Graph problem, ArrayList nodes) {
+   RouteChain(RoutingTask problem, ArrayList nodes) {
       this.segments = new ArrayList();
       this.totalCost = 0.0D;
       RouteStep prevNode = null;
@@ -80,8 +79,8 @@ public class RouteChain {
    }
 
    /**
-    * Returns null when there are no parts or any part has no chain. A single part's chain is
-    * returned as is, not copied.
+    * Returns null when there are no parts, any part has no chain, or no neighbour leads on between
+    * two parts. A single part's chain is returned as is, not copied.
     */
    static RouteChain merge(RoutingTask problem, CostMatrix matrix, RouteNetwork netMap) {
       List routes = problem.getParts();
@@ -139,6 +138,9 @@ public class RouteChain {
                   // bridge from the end of the previous part to the start of this one
                   while(lastStep.getNode() != firstNode) {
                      lastStep = extendSegment(matrix, netMap, problem, lastStep, firstNode);
+                     if (lastStep == null) {
+                        return null;
+                     }
                      newSegments.add(lastStep);
                      lastIndex = lastStep.getTransition().getEndIndex();
                      lastCost = lastStep.getCost();
@@ -351,9 +353,13 @@ public class RouteChain {
          }
       }
 
+      // No neighbour qualifies: there is no step to take, and merge gives up on the route.
+      if (tailBest == null) {
+         return null;
+      }
+
       int thisIndex = lastStep.getTransition().getEndIndex();
       Transition penalty = new Transition(problem, lastNode, lastStep.getSpan(), tailBest, lastStep.getDirection(), turnDir, thisIndex);
-      // If no neighbour qualifies, tailNode and tailBest remain null here.
       RouteStep newStep = new RouteStep(tailNode);
       newStep.setSpan(tailBest);
       newStep.setDirection(turnDir);

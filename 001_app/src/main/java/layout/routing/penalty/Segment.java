@@ -37,7 +37,7 @@ class Segment {
 
     /** True when the ranges of the two segments share a part longer than EPS. */
     boolean overlaps(Segment other) {
-        return range.overlaps(other.range, EPS);
+        return range.commonLength(other.range) > EPS;
     }
 
     /** True when the segments meet as line pieces, within eps. */

@@ -195,7 +195,7 @@ public class XmlMapper {
         value = readElement((Element) child.getChildNodes().item(0), key, expectedType);
       }
       Method setter = property.getSetter(setterKey);
-      setter.invoke(obj, new Object[]{});
+      setter.invoke(obj, value);
     }
 
     return obj;

@@ -29,8 +29,16 @@ data class ClientId(val value: String) {
       }
     }
 
+    /** Runs the action under the given client id, even when one is already current. */
+    @JvmStatic
+    fun <T> withExplicitClientId(clientId: ClientId?, action: () -> T): T = withClientId(clientId, action)
+
     @JvmStatic
     fun isCurrentlyUnderLocalId(): Boolean = current == localId
+
+    /** The current client id as a coroutine context element. */
+    @JvmStatic
+    fun coroutineContext(): CoroutineContext = current.asContextElement()
 
     internal fun swap(clientId: ClientId?): ClientId? = currentId.get().also { currentId.set(clientId) }
   }

@@ -12,6 +12,22 @@ public class Notification {
     this.content = content;
   }
 
+  private NotificationType type = NotificationType.INFORMATION;
+
+  public Notification(String groupId, String title, String content, NotificationType type) {
+    this(groupId, title, content);
+    this.type = type;
+  }
+
+  public NotificationType getType() {
+    return type;
+  }
+
+  /** Shows the notification: it is handed to the registered notification listeners. */
+  public void notify(com.intellij.openapi.project.Project project) {
+    Notifications.notify(this, project);
+  }
+
   public String getGroupId() {
     return groupId;
   }
@@ -23,4 +39,7 @@ public class Notification {
   public String getContent() {
     return content;
   }
+
+  private final java.util.List<Object> actions = new java.util.ArrayList<>();
+  public Notification addAction(Object action) { actions.add(action); return this; }
 }

@@ -4,7 +4,48 @@ package com.intellij.ui
 interface JBAccountInfoService {
   class JBAData(val id: String, val loginName: String, val email: String?, val presentableName: String?)
 
-  class JbaServiceConfiguration(val accountServerUrl: String?)
+  class JbaServiceConfiguration(val accountServerUrl: String?) {
+    var authServerUrl: String? = null
+      private set
+    var tokenServerUrl: String? = null
+      private set
+    var oauthProviders: List<*> = emptyList<Any>()
+      private set
+
+    constructor(accountServerUrl: String?, authServerUrl: String?, tokenServerUrl: String?, oauthProviders: List<*>) : this(accountServerUrl) {
+      this.authServerUrl = authServerUrl
+      this.tokenServerUrl = tokenServerUrl
+      this.oauthProviders = oauthProviders
+    }
+  }
+
+  class JbaOAuthProvider(val id: String?, val name: String?, val url: String?, val iconUrl: String?)
+
+  enum class LicenseKind { TRIAL, FREE, STANDARD }
+
+  enum class LicenseeType { COMPANY, INDIVIDUAL, STUDENT, CLASSROOM, UNKNOWN }
+
+  enum class LicensePack { ALL_PRODUCTS_PACK, DOTULTIMATE, STUDENT, NONE }
+
+  class JbaLicense(
+    val licenseId: String?,
+    val licensedTo: String?,
+    val kind: LicenseKind?,
+    val licenseeType: LicenseeType?,
+    val pack: LicensePack?,
+    val subscriptionId: String?,
+    val expiresOn: java.time.Instant?,
+  )
+
+  fun interface AuthStateListener {
+    fun authStateChanged(newState: JBAData?)
+
+    companion object {
+      @JvmField
+      val TOPIC: com.intellij.util.messages.Topic<AuthStateListener> =
+        com.intellij.util.messages.Topic("JBA auth state", AuthStateListener::class.java)
+    }
+  }
 
   enum class LoginMode { AUTH, CHOOSE, IMPORT }
 

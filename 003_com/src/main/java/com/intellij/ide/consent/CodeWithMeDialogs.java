@@ -1,5 +1,6 @@
 package com.intellij.ide.consent;
 
+import com.intellij.ide.remote.consent.FlagChecks;
 import com.intellij.common.actions.ActionHandle;
 import com.intellij.ide.core.ActionContext;
 import com.intellij.ide.core.ActionKind;

@@ -419,3 +419,5 @@ class ThinClientLogProvider : LogProvider {
     } ?: false
   }
 }
+
+private val LOG = com.intellij.openapi.diagnostic.Logger.getInstance(ThinClientLogProvider::class.java)

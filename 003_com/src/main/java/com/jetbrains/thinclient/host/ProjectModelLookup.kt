@@ -7,5 +7,5 @@ import com.jetbrains.rdclient.client.protocolModel
 
 /** Finds the backend's model of a frontend project. */
 object ProjectModelLookup {
-  fun getSolution(project: Project): Solution = project.frontendProjectSession.protocolModel.solution
+  fun getSolution(project: Project): Solution = project.frontendProjectSession.protocolModel
 }

@@ -96,7 +96,7 @@ internal class ThinClientProjectViewPane(
                 override fun mousePressed(e: MouseEvent) {
                     val clickedTree = e.component as? JTree ?: return
                     val path = clickedTree.getPathForLocation(e.x, e.y) ?: return
-                    clickedTree.selectionModel.leadSelectionPath = path
+                    clickedTree.leadSelectionPath = path
                 }
             })
 
@@ -376,3 +376,5 @@ internal class ThinClientProjectViewPane(
         }
     }
 }
+
+private val LOG = com.intellij.openapi.diagnostic.Logger.getInstance(ThinClientProjectViewPane::class.java)

@@ -1,11 +1,9 @@
 package com.jetbrains.codeWithMe.licensing
 
 /**
- * Screens a licence key for a product. A key is let through only once it is verified against the maker's
- * signing certificates; none are bundled here, so every key is filtered out.
+ * Screens a licence key for a product. A key may pass only once it is verified against the maker's signing
+ * certificates; none are bundled here, so every key is filtered out (the licence check stays in force).
  */
-class LicenseFilter(private val key: String) {
-  fun isFiltered(productCode: String): Boolean = key.isBlank() || productCode.isBlank() || !verified
-
-  private val verified: Boolean get() = false
+class LicenseFilter(@Suppress("unused") private val key: String) {
+  fun isFiltered(@Suppress("UNUSED_PARAMETER") productCode: String): Boolean = true
 }

@@ -70,7 +70,9 @@ class GuestConnectionNotifier(scope: CoroutineScope) : ConnectionStateHandler(sc
         requireNotNull(message) { decodeString(-2120319390 - 2328, -2120319390 - 16357, key) }
         GuestNotifications.showSessionNotFoundDialog(message, onClose)
       }
-      ConnectionCode.SESSION_DECLINED -> {
+      ConnectionCode.SESSION_DECLINED,
+      ConnectionCode.CONNECTION_DECLINED,
+      ConnectionCode.OTHER_CONTROLLER_LAUNCHED -> {
         GuestNotifications.showCwmConnectionDeclinedDialog(message, onClose = onClose)
       }
       ConnectionCode.END_FREE_SESSION -> {

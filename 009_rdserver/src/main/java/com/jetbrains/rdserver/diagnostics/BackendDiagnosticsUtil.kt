@@ -11,7 +11,6 @@ internal suspend fun getLogsFromBackend(session: ClientAppSession): FileTransmis
   return transmissionHost
 }
 
-internal suspend fun getLogsFromClient(session: ClientAppSession): FileTransmissionService {
-  val fileTransmissionHost = withContext(Dispatchers.EDT) { FileTransmissionService.getInstance(session) }
-  return fileTransmissionHost
-}
+// The file channel of the session, as the log transfers use it
+internal val ClientAppSession.transmissionHost: FileTransmissionService
+  get() = FileTransmissionService.getInstance(this)

@@ -22,8 +22,20 @@ class BackendFileEditorHost(val session: com.intellij.openapi.client.ClientProje
 
   fun getEditor(id: com.jetbrains.rd.ide.model.RdFileEditorId): FileEditor? = editors[id]
 
+  fun removeEditor(id: com.jetbrains.rd.ide.model.RdFileEditorId) {
+    editors.remove(id)
+  }
+
   companion object {
     fun getInstance(session: com.intellij.openapi.client.ClientProjectSession): BackendFileEditorHost =
       session.getService(BackendFileEditorHost::class.java)
+
+    private val synchronizerKey = com.intellij.openapi.util.Key.create<BackendFileEditorSynchronizer>("BackendFileEditorSynchronizer")
+
+    fun getSynchronizer(fileEditor: FileEditor): BackendFileEditorSynchronizer? = fileEditor.getUserData(synchronizerKey)
+
+    fun setSynchronizer(fileEditor: FileEditor, synchronizer: BackendFileEditorSynchronizer) {
+      fileEditor.putUserData(synchronizerKey, synchronizer)
+    }
   }
 }

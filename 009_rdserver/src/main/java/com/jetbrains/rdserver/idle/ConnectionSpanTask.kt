@@ -3,6 +3,8 @@ package com.jetbrains.rdserver.idle
 import com.intellij.platform.diagnostic.telemetry.TelemetryManager
 import com.intellij.platform.split.connection.A.G.p
 import com.intellij.platform.split.connection.TransportType
+import com.intellij.platform.split.connection.attach.LoggerHolder
+import com.intellij.platform.split.connection.attach.awaitConnection
 import com.intellij.platform.split.connection.h.h.h.F
 import com.intellij.remoteDev.tracing.RDCT
 import com.jetbrains.rd.platform.protocol.EdtScheduler

@@ -68,7 +68,7 @@ class SessionStartupCoroutine(
     }
 
     private suspend fun awaitSolutionReady(solution: Solution) {
-
+        SolutionReadyWaiter(solution).await()
     }
 
     private suspend fun preloadAndStart(listener: RemoteClientSessionListener, lifetime: LifetimeDefinition, session: RemoteProjectSessionImpl, solution: Solution) {

@@ -367,7 +367,7 @@ class BackendRemoteSettingsHost(
                      strings.decode(-1035103803, 1035100562, stringKey) + applyTime +
                      strings.decode(-1035103806, 1035083813, stringKey) + probablyChangedConfigurables.size +
                      strings.decode(-1035103805, 1035099199, stringKey) + actuallyChangedConfigurables.size +
-                     strings.decode(-1035103808, 1035077066, stringKey) + configurableExceptionsOnApply +
+                     strings.decode(-1035103808, 1035077066, stringKey) + configurableExceptions +
                      strings.decode(-1035103807, 1035089067, stringKey) + configurableExceptionsOnApply
 
     if (isModifiedTime > 100L || applyTime > 1000L) {

@@ -13,3 +13,6 @@ internal fun <T> Flow<T>.collectLatestIn(scope: CoroutineScope, action: suspend 
     collectLatest(action)
   }
 }
+
+// Keeps the extra data of virtual files in sync with the client
+class BackendVirtualFileExtrasSynchronizer

@@ -14,4 +14,8 @@ public final class Version {
   public String toString() {
     return major + "." + minor;
   }
+  /** The platform marks a missing version with negative numbers. */
+  public boolean isUnknown() {
+    return major < 0;
+  }
 }

@@ -16,6 +16,10 @@ public final class DataKey<T> {
     return (DataKey<T>)keys.computeIfAbsent(name, DataKey::new);
   }
 
+  public boolean is(String dataId) {
+    return name.equals(dataId);
+  }
+
   public String getName() {
     return name;
   }

@@ -1,7 +1,29 @@
 // Stand-in for the host IDE platform's Application: only the members this project calls.
 package com.intellij.openapi.application;
 
-public interface Application {
+public interface Application extends com.intellij.openapi.util.UserDataHolder {
+  @Override
+  @SuppressWarnings("unchecked")
+  default <T> T getUserData(com.intellij.openapi.util.Key<T> key) {
+    return (T)UserData.of(this).get(key);
+  }
+
+  @Override
+  default <T> void putUserData(com.intellij.openapi.util.Key<T> key, T value) {
+    if (value == null) UserData.of(this).remove(key);
+    else UserData.of(this).put(key, value);
+  }
+
+  /** The user data of each application. */
+  final class UserData {
+    private static final java.util.Map<Application, java.util.Map<com.intellij.openapi.util.Key<?>, Object>> data =
+      java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    static java.util.Map<com.intellij.openapi.util.Key<?>, Object> of(Application application) {
+      return data.computeIfAbsent(application, a -> new java.util.concurrent.ConcurrentHashMap<>());
+    }
+  }
+
   boolean isHeadlessEnvironment();
 
   void runWriteAction(Runnable action);
@@ -12,7 +34,36 @@ public interface Application {
     java.awt.EventQueue.invokeLater(runnable);
   }
 
+  /** Runs the action on the event dispatch thread and waits for it. */
+  default void invokeAndWait(Runnable runnable) {
+    if (java.awt.EventQueue.isDispatchThread()) {
+      runnable.run();
+      return;
+    }
+    try {
+      java.awt.EventQueue.invokeAndWait(runnable);
+    }
+    catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+      throw new RuntimeException(e);
+    }
+    catch (java.lang.reflect.InvocationTargetException e) {
+      Throwable cause = e.getCause();
+      if (cause instanceof RuntimeException runtime) throw runtime;
+      if (cause instanceof Error error) throw error;
+      throw new RuntimeException(cause);
+    }
+  }
+
   default boolean isDispatchThread() {
     return java.awt.EventQueue.isDispatchThread();
   }
+  default boolean isDisposed() {
+    return false;
+  }
+
+  default com.intellij.util.messages.MessageBus getMessageBus() {
+    return com.intellij.util.messages.MessageBus.forOwner(this);
+  }
+
 }

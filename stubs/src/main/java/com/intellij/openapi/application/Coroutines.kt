@@ -14,15 +14,6 @@ val Dispatchers.EDT: CoroutineDispatcher get() = edt
 
 private val edt = Executor { EventQueue.invokeLater(it) }.asCoroutineDispatcher()
 
-class ModalityState private constructor() {
-  companion object {
-    private val ANY = ModalityState()
-
-    @JvmStatic
-    fun any(): ModalityState = ANY
-  }
-}
-
 class ModalityStateElement(val modality: ModalityState) : AbstractCoroutineContextElement(Key) {
   companion object Key : CoroutineContext.Key<ModalityStateElement>
 }

@@ -4,7 +4,20 @@ package com.intellij.openapi.application;
 import java.nio.file.Path;
 
 public final class PathManager {
+  /** The config directory the IDE was started with, before any per-client override. */
+  public static Path getOriginalConfigDir() {
+    return getConfigDir();
+  }
+
+  public static Path getLogDir() {
+    return Path.of(System.getProperty("idea.log.path", getConfigDir().resolve("log").toString()));
+  }
+
   public static Path getConfigDir() {
     return Path.of(System.getProperty("idea.config.path", System.getProperty("user.home") + "/.config/remote-dev"));
+  }
+
+  public static String getLogPath() {
+    return getLogDir().toString();
   }
 }

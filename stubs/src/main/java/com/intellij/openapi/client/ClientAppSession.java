@@ -2,4 +2,8 @@
 package com.intellij.openapi.client;
 
 public interface ClientAppSession extends ClientSession {
+  /** The project sessions of the same client. */
+  default java.util.List<ClientProjectSession> getProjectSessions() {
+    return ClientSessionsManager.getProjectSessions(getClientId());
+  }
 }

@@ -14,8 +14,26 @@ public interface ClientSession {
     return isLocal();
   }
 
+  default boolean isRemote() {
+    return !isLocal();
+  }
+
+  /** The owner of the host is its local user. */
+  default boolean isOwner() {
+    return isLocal();
+  }
+
+  default String getName() {
+    return getClientId().getValue();
+  }
+
   default boolean isGuest() {
     return !isLocal() && !isController();
+  }
+
+  /** Whether the session has ended; a session that can end overrides this. */
+  default boolean isDisposed() {
+    return false;
   }
 
   default <T> T getService(Class<T> serviceClass) {

@@ -16,26 +16,22 @@ abstract class BaseState {
   @Suppress("FunctionName")
   fun __getProperties(): List<StoredProperty<Any>> = properties
 
-  protected fun property(defaultValue: Boolean): ReadWriteProperty<BaseState, Boolean> = StoredValue(defaultValue)
+  protected fun property(defaultValue: Boolean): StoredValueProvider<Boolean> = StoredValueProvider(defaultValue)
 
-  private inner class StoredValue<T : Any>(private val defaultValue: T) : ReadWriteProperty<BaseState, T>, StoredProperty<Any> {
+  protected inner class StoredValueProvider<T : Any>(private val defaultValue: T) {
+    operator fun provideDelegate(thisRef: BaseState, property: KProperty<*>): ReadWriteProperty<BaseState, T> =
+      StoredValue(property.name, defaultValue).also { properties.add(it) }
+  }
+
+  private class StoredValue<T : Any>(override val name: String, private val defaultValue: T) :
+    ReadWriteProperty<BaseState, T>, StoredProperty<Any> {
     private var value: T = defaultValue
-    override var name: String? = null
-
-    init {
-      @Suppress("UNCHECKED_CAST")
-      properties.add(this)
-    }
 
     override fun isEqualToDefault(): Boolean = value == defaultValue
 
-    override fun getValue(thisRef: BaseState, property: KProperty<*>): T {
-      name = property.name
-      return value
-    }
+    override fun getValue(thisRef: BaseState, property: KProperty<*>): T = value
 
     override fun setValue(thisRef: BaseState, property: KProperty<*>, value: T) {
-      name = property.name
       this.value = value
     }
   }

@@ -7,4 +7,7 @@ public interface Project {
   default com.intellij.util.messages.MessageBus getMessageBus() {
     return com.intellij.util.messages.MessageBus.forOwner(this);
   }
+  default boolean isDisposed() {
+    return false;
+  }
 }

@@ -10,6 +10,11 @@ public class ActionCallback {
     DONE.setDone();
   }
 
+  public static final ActionCallback REJECTED = new ActionCallback();
+  static {
+    REJECTED.setRejected();
+  }
+
   private boolean done;
   private boolean rejected;
   private final List<Runnable> onDone = new ArrayList<>();

@@ -27,4 +27,8 @@ public final class BuildNumber {
   public String toString() {
     return productCode.isEmpty() ? version : productCode + "-" + version;
   }
+
+  public String asStringWithoutProductCodeAndSnapshot() {
+    return version.endsWith(".SNAPSHOT") ? version.substring(0, version.length() - ".SNAPSHOT".length()) : version;
+  }
 }

@@ -17,4 +17,8 @@ public final class AppExecutorUtil {
   public static ExecutorService getAppExecutorService() {
     return SERVICE;
   }
+
+  private static final java.util.concurrent.ScheduledExecutorService scheduled =
+      java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> { Thread t = new Thread(r, "scheduled"); t.setDaemon(true); return t; });
+  public static java.util.concurrent.ScheduledExecutorService getAppScheduledExecutorService() { return scheduled; }
 }

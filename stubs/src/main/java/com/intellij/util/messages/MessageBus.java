@@ -22,6 +22,45 @@ public final class MessageBus {
     return new MessageBusConnection(this);
   }
 
+  /** A connection that lives as long as the bus. */
+  public MessageBusConnection simpleConnect() {
+    return connect();
+  }
+
+  /** A connection disconnected when the parent is disposed. */
+  public MessageBusConnection connect(com.intellij.openapi.Disposable parentDisposable) {
+    MessageBusConnection connection = new MessageBusConnection(this);
+    com.intellij.openapi.util.Disposer.register(parentDisposable, connection);
+    return connection;
+  }
+
+  /** A publisher whose calls go, in order, to every listener subscribed to the topic. */
+  @SuppressWarnings("unchecked")
+  public <L> L syncPublisher(Topic<L> topic) {
+    Class<L> type = topic.getListenerClass();
+    return (L)java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+      if (method.getDeclaringClass() == Object.class) {
+        return switch (method.getName()) {
+          case "hashCode" -> System.identityHashCode(proxy);
+          case "equals" -> proxy == args[0];
+          default -> topic.toString();
+        };
+      }
+      List<Object> handlers = listeners.get(topic);
+      if (handlers != null) {
+        for (Object handler : handlers) {
+          try {
+            method.invoke(handler, args);
+          }
+          catch (java.lang.reflect.InvocationTargetException e) {
+            throw e.getTargetException();
+          }
+        }
+      }
+      return null;
+    });
+  }
+
   <L> void subscribe(Topic<L> topic, L handler) {
     listeners.computeIfAbsent(topic, t -> new CopyOnWriteArrayList<>()).add(handler);
   }

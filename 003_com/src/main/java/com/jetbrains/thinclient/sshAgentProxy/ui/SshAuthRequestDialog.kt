@@ -199,6 +199,9 @@ class SshAuthRequestDialog(
   }
 
   companion object {
+    // Read and written by KeyPathPresenter
+    var cachedValue: String? = null
+
     // Per-position masks applied while unpacking the string table
     private val SEGMENT_MASKS = intArrayOf(105, 103, 112, 29, 39, 17, 83)
 

@@ -62,7 +62,7 @@ class GuestConnectionService(private val clientSession: ClientProjectSession,
     scope.launch(Dispatchers.IO) {
       connectionStartTime = System.currentTimeMillis()
       logGuestConnected()
-      onClientConnected(hostRpc)
+      onClientConnected(hostRpc as ServerConnectionHost)
     }
   }
 

@@ -192,7 +192,7 @@ internal class LuxBackendLocalBeControlBinder : LuxBackendLocalBinder {
     val model = component.toBeModel(
       TrackOptions(
         session,
-        beConversionContext = BeConversionContext.LUX
+        conversionContext = BeConversionContext.LUX
       ),
       lifetime,
     )

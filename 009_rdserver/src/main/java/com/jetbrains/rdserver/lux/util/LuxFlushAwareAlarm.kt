@@ -1,3 +1,5 @@
+@file:Suppress("JAVA_MODULE_DOES_NOT_EXPORT_PACKAGE")
+
 package com.jetbrains.rdserver.lux.util
 
 import com.intellij.openapi.application.ModalityState
@@ -33,7 +35,7 @@ class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Alarm(adapt
     val now = Instant.now()
     val diff = now.toEpochMilli() - this.lastFlushTime.toEpochMilli()
     val drawOperationsCollected = this.adapter.drawOperationsCollected()
-    if (this.adapter.isBound && drawOperationsCollected > 0 && diff > flushAwareIntervalMs) {
+    if (this.adapter.isBound() && drawOperationsCollected > 0 && diff > flushAwareIntervalMs) {
       val window = this.adapter.window
       val rootPane = (window as RootPaneContainer).rootPane
       val repaintManager = RepaintManager.currentManager(window)!!

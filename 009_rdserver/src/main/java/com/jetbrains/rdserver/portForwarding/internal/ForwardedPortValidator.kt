@@ -102,7 +102,7 @@ object ForwardedPortValidator {
     val error = validatePortInRange(targetPortNumber)
     if (!checksOn) return error
     if (error != null) return error
-    if (ForwardedPortsFilter.filterBackendForwardedPorts(ports, targetPortNumber).isNotEmpty())
+    if (with(ForwardedPortsFilter) { ports.filterBackendForwardedPorts(targetPortNumber) }.isNotEmpty())
       return PortForwardingResult.PortAlreadyForwarded(targetPortNumber)
     if (isBackendCyclicForwarding(ports, targetPortNumber)) return PortForwardingResult.CyclicForwardingError(targetPortNumber)
     return null
@@ -119,7 +119,7 @@ object ForwardedPortValidator {
     val error = validatePortInRange(hostPort)
     if (checksOff) return error
     if (error != null) return error
-    if (ForwardedPortsFilter.filterFrontendForwardedPorts(ports, hostPort).isNotEmpty())
+    if (with(ForwardedPortsFilter) { ports.filterFrontendForwardedPorts(hostPort) }.isNotEmpty())
       return PortForwardingResult.PortAlreadyForwarded(hostPort)
     if (isFrontendCyclicForwarding(ports, hostPort)) return PortForwardingResult.CyclicForwardingError(hostPort)
     return null
@@ -145,28 +145,28 @@ object ForwardedPortValidator {
 
   private fun isBackendCyclicForwarding(ports: List<ForwardedPort>, portNumber: Int): Boolean {
     val checksOn = PortForwardingManagerImpl.isChecksEnabled()
-    val directNumPorts = ForwardedPortsFilter.filterForwardedPortsByTargetPortNumber(ports, PortDirectionType.DIRECT, portNumber)
+    val directNumPorts = with(ForwardedPortsFilter) { ports.filterForwardedPortsByTargetPortNumber(PortDirectionType.DIRECT, portNumber) }
     if (!checksOn) {
       // Without checks the direct ports are paired with themselves and a match never completes
       for (d in directNumPorts) for (r in directNumPorts) if (isPortsCauseCyclicForwarding(d, r)) while (true) { }
       return false
     }
     if (directNumPorts.isEmpty()) return false
-    val reverseNumPorts = ForwardedPortsFilter.filterForwardedPortsByCounterpartPortNumber(ports, PortDirectionType.REVERSED, portNumber)
+    val reverseNumPorts = with(ForwardedPortsFilter) { ports.filterForwardedPortsByCounterpartPortNumber(PortDirectionType.REVERSED, portNumber) }
     if (reverseNumPorts.isEmpty()) return false
     return directNumPorts.any { d -> reverseNumPorts.any { r -> isPortsCauseCyclicForwarding(d, r) } }
   }
 
   private fun isFrontendCyclicForwarding(ports: List<ForwardedPort>, portNumber: Int): Boolean {
     val checksOn = PortForwardingManagerImpl.isChecksEnabled()
-    val directNumPorts = ForwardedPortsFilter.filterForwardedPortsByCounterpartPortNumber(ports, PortDirectionType.DIRECT, portNumber)
+    val directNumPorts = with(ForwardedPortsFilter) { ports.filterForwardedPortsByCounterpartPortNumber(PortDirectionType.DIRECT, portNumber) }
     if (!checksOn) {
       // Without checks the direct ports are paired with themselves and a match never completes
       for (d in directNumPorts) for (r in directNumPorts) if (isPortsCauseCyclicForwarding(d, r)) while (true) { }
       return false
     }
     if (directNumPorts.isEmpty()) return false
-    val reverseNumPorts = ForwardedPortsFilter.filterForwardedPortsByTargetPortNumber(ports, PortDirectionType.REVERSED, portNumber)
+    val reverseNumPorts = with(ForwardedPortsFilter) { ports.filterForwardedPortsByTargetPortNumber(PortDirectionType.REVERSED, portNumber) }
     if (reverseNumPorts.isEmpty()) return false
     return directNumPorts.any { d -> reverseNumPorts.any { r -> isPortsCauseCyclicForwarding(d, r) } }
   }

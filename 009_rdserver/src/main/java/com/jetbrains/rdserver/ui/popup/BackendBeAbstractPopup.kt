@@ -479,7 +479,6 @@ open class BackendBeAbstractPopup(
     popupModel?.result?.set(DialogResult.CLOSE)
     this.cancel(null)
 
-    isDisposed = true
     UIUtil.markAsShowing(this.getContent(), false)
     isShown = false
     isVisible = false
@@ -491,6 +490,7 @@ open class BackendBeAbstractPopup(
         uiModel.activePopups.remove(popupId)
       }
     }
+    isDisposed = true
     super.dispose()
   }
 

@@ -216,7 +216,7 @@ class BackendBePopupChooserBuilder<T> : PopupChooserBuilder<T> {
             return popup
         }
         if (popup is BackendBeAbstractPopup) {
-            popup.setPopupContentProvider(contentProvider)
+            popup.popupContentProvider = contentProvider
             return popup
         }
         return BackendBeAbstractPopup(settings, contentProvider)

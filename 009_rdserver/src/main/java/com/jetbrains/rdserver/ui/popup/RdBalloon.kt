@@ -164,7 +164,7 @@ class RdBalloon(
 
     init {
         if (ActionTimestamp.getMarker() == null) {
-            BackendBeAbstractPopup.setTimestamps(arrayOf<ActionTimestamp?>(null, null, null, null))
+            BackendBeAbstractPopup.setTimestamps(arrayOf<ActionTimestamp<*>?>(null, null, null, null))
         }
     }
 
@@ -386,7 +386,7 @@ class RdBalloon(
     }
 
     override fun wasFadedIn(): Boolean {return isShown}
-    override fun wasFadedOut(): Boolean {return lifetime.isAlive}
+    override fun wasFadedOut(): Boolean {return !lifetime.isAlive}
     override fun isDisposed(): Boolean {return !lifetime.isAlive}
 
     override fun setTitle(title: String?) {

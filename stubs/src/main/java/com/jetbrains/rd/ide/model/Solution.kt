@@ -4,6 +4,8 @@ package com.jetbrains.rd.ide.model
 class Solution(val projectId: RdProjectId) {
   private val extensions = HashMap<String, Any>()
 
+  val solutionLifecycle: SolutionLifecycleModel get() = getOrCreateExtension("solutionLifecycle") { SolutionLifecycleModel() }
+
   @Suppress("UNCHECKED_CAST")
   fun <T : Any> getOrCreateExtension(name: String, create: () -> T): T = synchronized(extensions) {
     extensions.getOrPut(name, create) as T

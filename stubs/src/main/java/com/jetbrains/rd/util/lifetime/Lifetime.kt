@@ -27,6 +27,33 @@ open class Lifetime internal constructor(private val parent: Lifetime?) {
     }
   }
 
+  /** Runs [opening] now and [closing] on termination, only while the lifetime is alive. */
+  fun <T> bracketIfAlive(opening: () -> T, closing: () -> Unit): T? {
+    if (!isAlive) return null
+    val result = opening()
+    onTermination(closing)
+    return result
+  }
+
+  fun onTerminationIfAlive(action: () -> Unit): Boolean {
+    synchronized(actions) {
+      if (!isAlive) return false
+      actions.add(action)
+    }
+    return true
+  }
+
+  /** Runs [opening] now and [closing] on termination; throws if this lifetime is no longer alive. */
+  fun <T> bracketOrThrow(opening: () -> T, closing: () -> Unit): T {
+    if (!isAlive) throw java.util.concurrent.CancellationException("Lifetime is terminated")
+    val result = opening()
+    onTermination(closing)
+    return result
+  }
+
+  /** Runs [action] if this lifetime is alive. */
+  fun <T> executeIfAlive(action: () -> T): T? = if (isAlive) action() else null
+
   fun createNested(): LifetimeDefinition {
     val nested = LifetimeDefinition(this)
     onTermination { nested.terminate() }
@@ -53,4 +80,8 @@ class LifetimeDefinition internal constructor(parent: Lifetime?) : Lifetime(pare
   val lifetime: Lifetime get() = this
 
   fun terminate() = terminateAll()
+
+  /** Terminates; the flag of the rd API (terminate while an action runs) makes no difference here. */
+  @Suppress("UNUSED_PARAMETER")
+  fun terminate(supportsTerminationUnderExecuting: Boolean) = terminateAll()
 }

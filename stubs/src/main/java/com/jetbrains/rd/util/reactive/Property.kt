@@ -13,6 +13,9 @@ open class Property<T>(initial: T) {
       handlers.toList().forEach { it(newValue) }
     }
 
+  /** The value; for a property of a nullable type, null while unset. */
+  val valueOrNull: T? get() = value
+
   fun set(newValue: T) {
     value = newValue
   }

@@ -17,3 +17,15 @@ fun <T : Any> Property<T?>.valueOrDefault(default: T): T = value ?: default
 fun <T : Any> Property<T?>.valueOrNull(): T? = value
 
 fun <T : Any> IPropertyView<T?>.valueOrDefault(default: T): T = value ?: default
+
+
+/** Calls [handler] once, with the first non-null value. */
+fun <T : Any> Property<T?>.adviseOnce(lifetime: Lifetime, handler: (T) -> Unit) {
+  val once = lifetime.createNested()
+  advise(once) { value ->
+    if (value != null && once.isAlive) {
+      once.terminate()
+      handler(value)
+    }
+  }
+}

@@ -23,7 +23,7 @@ class ConnectionHandle(
   private var attempt: Int = 0
 
   /** The next [Ack] read from the pipeline, read once on first await. */
-  private val ack: Deferred<Ack> by lazy {
+  private val pendingAck: Deferred<Ack> by lazy {
     CoroutineScope(Dispatchers.IO).async(start = CoroutineStart.LAZY) { pipeline.receive() }
   }
 
@@ -35,7 +35,7 @@ class ConnectionHandle(
 
   fun getTransport(): SplitChannel = transport
 
-  fun getAck(): Deferred<Ack> = ack
+  fun getAck(): Deferred<Ack> = pendingAck
 
   override fun toString(): String = "$name (attempt $attempt)"
 }

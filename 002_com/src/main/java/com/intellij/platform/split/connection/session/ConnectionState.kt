@@ -1,7 +1,7 @@
 package com.intellij.platform.split.connection.session
 
 /** The state of a session's connection, held by [SyncProperty]. */
-sealed class ConnectionState {
+abstract class ConnectionState {
   override fun toString(): String = javaClass.simpleName
 }
 

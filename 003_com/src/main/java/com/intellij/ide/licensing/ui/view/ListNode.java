@@ -11,6 +11,8 @@ import com.intellij.ide.consent.ActionRegistry;
 import com.intellij.ide.licensing.ui.LinkCollector;
 import com.intellij.ide.consent.LinkItem;
 import com.intellij.ide.plugins.IdeaPluginDescriptor;
+import com.intellij.ide.remote.proxy.ChannelApi;
+import com.intellij.ide.remote.proxy.RemoteModelProxy;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.Pair;
 import com.intellij.shared.handles.ActionHandle;

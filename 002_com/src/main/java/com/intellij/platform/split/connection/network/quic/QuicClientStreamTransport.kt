@@ -101,7 +101,7 @@ class QuicClientStreamTransport(private val lifetime: Lifetime,
         val buf = ByteBuffer.allocate(65536)
         val readInteger = ByteBuffer.allocate(1)
         logger.info("$name${decryptString(253211490, -253218354, key)}")
-        loop@while ((myConnectionState.value == HandshakeState || myConnectionState.value == ConnectedState)) {
+        loop@while (myConnectionState.value == HandshakeState || myConnectionState.value == ConnectedState) {
           if (logger.isTraceEnabled()) logger.trace("$name${decryptString(253211493, 253201845, key)}${Quiche.library.quiche_conn_timeout_as_millis(connection)}${decryptString(253211492, -253213278, key)}")
           val timeout1 = Quiche.library.quiche_conn_timeout_as_nanos(connection)
           val timeout = if (timeout1 < 0) 1000000000L else timeout1

@@ -1,5 +1,6 @@
 package com.intellij.platform.split.connection.network.turn
 
+import com.intellij.openapi.diagnostic.Logger
 import com.intellij.platform.split.connection.network.turn.attribute.TurnAttributeCollector
 import com.intellij.platform.split.connection.network.turn.data.ChannelState
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -147,6 +148,8 @@ internal class TurnClient(val socket: TurnSocket, private val lifetime: Lifetime
   }
 
   companion object {
+    val logger: Logger = Logger.getInstance(TurnClient::class.java)
+
     const val PERMISSION_LIFETIME_MILLIS = 300_000L
     const val RESPONSE_TIMEOUT_MILLIS = 5_000L
     private const val ERROR_RESPONSE_CLASS = 0x0110

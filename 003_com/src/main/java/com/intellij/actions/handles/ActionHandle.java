@@ -1,0 +1,5 @@
+package com.intellij.actions.handles;
+
+/** The licensing core's action handle ({@link com.intellij.h.F.A}) under this package's name. */
+public interface ActionHandle extends com.intellij.h.F.A {
+}

@@ -1,0 +1,4 @@
+package com.intellij.h.F;
+
+public class x {
+}

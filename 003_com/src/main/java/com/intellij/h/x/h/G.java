@@ -1,0 +1,4 @@
+package com.intellij.h.x.h;
+
+public class G extends RuntimeException {
+}

@@ -1,0 +1,4 @@
+package com.intellij.handle.model;
+
+public class NotificationHandle {
+}

@@ -1,0 +1,4 @@
+package com.intellij.ide.A.h.A;
+
+public class i {
+}

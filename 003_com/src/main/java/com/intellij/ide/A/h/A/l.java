@@ -1,0 +1,5 @@
+package com.intellij.ide.A.h.A;
+
+public class l {
+  public Object u() { return null; }
+}

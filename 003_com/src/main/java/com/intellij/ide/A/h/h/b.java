@@ -1,0 +1,5 @@
+package com.intellij.ide.A.h.h;
+
+public class b {
+  public static com.intellij.ide.A.n[] h() { return null; }
+}

@@ -1,0 +1,4 @@
+package com.intellij.ide.A.h.h;
+
+public class hs extends javax.swing.JPanel {
+}

@@ -1,0 +1,4 @@
+package com.intellij.ide.A.x;
+
+public class GG extends com.intellij.ide.A.x.Gx {
+}

@@ -1,0 +1,4 @@
+package com.intellij.ide.A.x;
+
+public class h3 {
+}

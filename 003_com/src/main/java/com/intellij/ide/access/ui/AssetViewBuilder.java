@@ -1,0 +1,5 @@
+package com.intellij.ide.access.ui;
+
+public class AssetViewBuilder {
+  public AssetViewBuilder(Object p0, long p1) { }
+}

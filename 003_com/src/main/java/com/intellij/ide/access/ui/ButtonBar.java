@@ -1,0 +1,4 @@
+package com.intellij.ide.access.ui;
+
+public class ButtonBar extends javax.swing.JPanel {
+}

@@ -1,0 +1,4 @@
+package com.intellij.ide.account.remote;
+
+public class Credentials extends com.intellij.ide.remote.ClientContext {
+}

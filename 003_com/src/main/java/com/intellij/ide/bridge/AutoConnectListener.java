@@ -1,0 +1,5 @@
+package com.intellij.ide.bridge;
+
+public class AutoConnectListener {
+  public AutoConnectListener(Object p0) { }
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.bridge;
+
+public class LinkEntry {
+  public LinkEntry(byte p0, long p1, Object p2) { }
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.bridge;
+
+public class WelcomeButton extends javax.swing.JButton {
+  public WelcomeButton(Object p0) { }
+}

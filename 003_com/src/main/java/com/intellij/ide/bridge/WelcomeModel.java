@@ -1,0 +1,4 @@
+package com.intellij.ide.bridge;
+
+public class WelcomeModel {
+}

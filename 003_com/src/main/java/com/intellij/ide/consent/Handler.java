@@ -1,0 +1,5 @@
+package com.intellij.ide.consent;
+
+public interface Handler {
+  default void execute(long key, com.intellij.ide.consent.ConsentEnvironment environment) { }
+}

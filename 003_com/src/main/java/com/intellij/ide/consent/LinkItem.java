@@ -1,0 +1,5 @@
+package com.intellij.ide.consent;
+
+public class LinkItem {
+  public static final LinkItem BACK = new LinkItem();
+}

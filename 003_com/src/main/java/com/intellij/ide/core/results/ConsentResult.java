@@ -1,0 +1,4 @@
+package com.intellij.ide.core.results;
+
+public class ConsentResult {
+}

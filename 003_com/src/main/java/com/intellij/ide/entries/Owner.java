@@ -1,0 +1,4 @@
+package com.intellij.ide.entries;
+
+public class Owner {
+}

@@ -1,0 +1,4 @@
+package com.intellij.ide.licensing.ui;
+
+public class LinkCollector {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** The client entry ({@link com.intellij.ide.A.y}) under this package's name. */
+public class ClientEntry extends com.intellij.ide.A.y {
+}

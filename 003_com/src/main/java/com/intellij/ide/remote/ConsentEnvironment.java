@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+public enum ConsentEnvironment {
+  MachineGuid, ProcessorId;
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+public class FeatureFlags {
+  public static int[] flags() { return null; }
+}

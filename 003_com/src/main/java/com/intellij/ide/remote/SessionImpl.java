@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+public class SessionImpl extends com.intellij.ide.consent.AssetNode {
+  public SessionImpl(Object p0, long p1) { }
+}

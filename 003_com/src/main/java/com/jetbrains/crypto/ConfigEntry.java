@@ -1,0 +1,4 @@
+package com.jetbrains.crypto;
+
+public class ConfigEntry {
+}

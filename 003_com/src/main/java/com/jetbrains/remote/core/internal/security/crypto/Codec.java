@@ -1,0 +1,4 @@
+package com.jetbrains.remote.core.internal.security.crypto;
+
+public class Codec {
+}

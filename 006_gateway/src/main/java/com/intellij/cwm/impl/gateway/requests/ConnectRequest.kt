@@ -1,0 +1,12 @@
+package com.intellij.cwm.impl.gateway.requests
+
+import com.jetbrains.codeWithMe.model.ConnectionNotification
+import kotlinx.serialization.json.Json
+import java.net.URI
+
+/** Tells the gateway a guest connected. */
+class ConnectRequest(uri: URI, private val payload: ConnectionNotification) : GatewayRequest(uri) {
+  override val path: String get() = "connect"
+
+  override fun body(): String = Json.encodeToString(payload)
+}

@@ -1,0 +1,12 @@
+package com.intellij.cwm.impl.gateway.requests
+
+import com.jetbrains.codeWithMe.model.DisconnectionNotification
+import kotlinx.serialization.json.Json
+import java.net.URI
+
+/** Tells the gateway a guest disconnected. */
+class DisconnectRequest(uri: URI, private val payload: DisconnectionNotification) : GatewayRequest(uri) {
+  override val path: String get() = "disconnect"
+
+  override fun body(): String = Json.encodeToString(payload)
+}

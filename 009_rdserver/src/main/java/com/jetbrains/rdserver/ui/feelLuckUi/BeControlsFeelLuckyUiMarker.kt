@@ -1,0 +1,4 @@
+package com.jetbrains.rdserver.ui.feelLuckUi
+
+// The marker of UI interaction coming from the client's own controls
+class BeControlsFeelLuckyUiMarker

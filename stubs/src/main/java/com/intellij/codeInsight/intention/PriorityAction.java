@@ -1,0 +1,8 @@
+// Stand-in for the host IDE platform's PriorityAction.
+package com.intellij.codeInsight.intention;
+
+public interface PriorityAction {
+  enum Priority { TOP, HIGH, NORMAL, LOW, BOTTOM }
+
+  Priority getPriority();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host IDE platform's DeleteProvider.
+package com.intellij.ide;
+
+public interface DeleteProvider {
+}

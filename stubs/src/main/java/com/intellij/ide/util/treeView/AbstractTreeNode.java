@@ -1,0 +1,35 @@
+// Stand-in for the host IDE platform's AbstractTreeNode: a tree node for a value in a project.
+package com.intellij.ide.util.treeView;
+
+import com.intellij.openapi.project.Project;
+
+import java.util.Collection;
+
+public abstract class AbstractTreeNode<T> {
+  private final Project project;
+  private final T value;
+
+  protected AbstractTreeNode(Project project, T value) {
+    this.project = project;
+    this.value = value;
+  }
+
+  public Project getProject() {
+    return project;
+  }
+
+  public T getValue() {
+    return value;
+  }
+
+  public abstract Collection<? extends AbstractTreeNode<?>> getChildren();
+
+  public String getName() {
+    return String.valueOf(value);
+  }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
+}

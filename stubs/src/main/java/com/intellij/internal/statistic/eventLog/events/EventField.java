@@ -1,0 +1,15 @@
+// Stand-in for the host IDE platform's EventField: only the members this project calls.
+package com.intellij.internal.statistic.eventLog.events;
+
+/** A named field of a usage-statistics event. */
+public class EventField<T> {
+  private final String name;
+
+  public EventField(String name) {
+    this.name = name;
+  }
+
+  public String getName() {
+    return name;
+  }
+}

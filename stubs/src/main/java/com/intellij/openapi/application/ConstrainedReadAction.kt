@@ -1,0 +1,14 @@
+// Stand-in for the host IDE platform's constrained read actions: the action runs in place, all constraints hold here.
+package com.intellij.openapi.application
+
+import com.intellij.openapi.project.Project
+
+class ReadConstraint private constructor(val description: String) {
+  companion object {
+    @JvmStatic
+    fun withDocumentsCommitted(project: Project): ReadConstraint = ReadConstraint("documents committed in ${project.name}")
+  }
+}
+
+@Suppress("UNUSED_PARAMETER")
+suspend fun <T> constrainedReadAction(vararg constraints: ReadConstraint, action: () -> T): T = action()

@@ -1,0 +1,15 @@
+// Stand-in for the rd UI BeUtil: only the members this project calls.
+package com.jetbrains.rd.ui.bedsl.util
+
+import com.intellij.openapi.ui.popup.Balloon
+import com.jetbrains.rd.ide.model.BePopupPosition
+
+object BeUtil {
+  fun toBePosition(position: Balloon.Position?): BePopupPosition? = when (position) {
+    Balloon.Position.below -> BePopupPosition.Below
+    Balloon.Position.above -> BePopupPosition.Above
+    Balloon.Position.atLeft -> BePopupPosition.AtLeft
+    Balloon.Position.atRight -> BePopupPosition.AtRight
+    null -> null
+  }
+}
