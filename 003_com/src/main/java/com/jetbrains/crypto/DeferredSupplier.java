@@ -1,6 +1,6 @@
 package com.jetbrains.crypto;
 
 public class DeferredSupplier implements java.util.function.Supplier {
-  public DeferredSupplier(long p0, Object p1) { }
+  public DeferredSupplier(long key, Object arg) { }
   public Object get() { return null; }
 }

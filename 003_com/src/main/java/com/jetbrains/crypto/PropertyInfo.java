@@ -1,10 +1,10 @@
 package com.jetbrains.crypto;
 
 public class PropertyInfo {
-  public PropertyInfo(byte p0, Object p1, Object p2, Object p3, Object p4, long p5) { }
-  public static java.util.List<com.jetbrains.crypto.PropertyInfo> collectAll(byte p0, Object p1, long p2) { return null; }
-  public java.lang.reflect.Method getGetter(byte p0, long p1) { return null; }
-  public Object getName(long p0) { return null; }
-  public java.lang.reflect.Method getSetter(long p0) { return null; }
-  public java.lang.Class<?> getType(long p0) { return null; }
+  public PropertyInfo(byte keyHigh, Object arg, Object arg2, Object arg3, Object arg4, long key) { }
+  public static java.util.List<PropertyInfo> collectAll(byte keyHigh, Object arg, long key) { return null; }
+  public java.lang.reflect.Method getGetter(byte keyHigh, long key) { return null; }
+  public Object getName(long key) { return null; }
+  public java.lang.reflect.Method getSetter(long key) { return null; }
+  public Class<?> getType(long key) { return null; }
 }

@@ -1,5 +1,5 @@
 package com.jetbrains.crypto;
 
 public class SignatureCheck {
-  public SignatureCheck(Object p0, Object p1, long p2) { }
+  public SignatureCheck(Object arg, Object arg2, long key) { }
 }

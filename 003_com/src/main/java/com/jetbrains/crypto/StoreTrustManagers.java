@@ -1,6 +1,6 @@
 package com.jetbrains.crypto;
 
 public class StoreTrustManagers implements java.util.function.Supplier {
-  public StoreTrustManagers(long p0, Object p1, Object p2) { }
+  public StoreTrustManagers(long key, Object arg, Object arg2) { }
   public Object get() { return null; }
 }

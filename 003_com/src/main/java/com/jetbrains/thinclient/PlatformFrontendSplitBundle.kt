@@ -1,25 +1,11 @@
 package com.jetbrains.thinclient
 
-import java.text.MessageFormat
-import java.util.MissingResourceException
-import java.util.ResourceBundle
+import com.intellij.DynamicBundle
 
 /**
  * Messages of the split frontend, read from `messages/PlatformFrontendSplitBundle.properties`.
  */
-object PlatformFrontendSplitBundle {
-  private const val BUNDLE = "messages.PlatformFrontendSplitBundle"
-
-  private val bundle: ResourceBundle by lazy { ResourceBundle.getBundle(BUNDLE) }
-
+object PlatformFrontendSplitBundle : DynamicBundle("messages.PlatformFrontendSplitBundle") {
   @JvmStatic
-  fun message(key: String, vararg params: Any?): String {
-    val pattern = try {
-      bundle.getString(key)
-    }
-    catch (_: MissingResourceException) {
-      return "!$key!"
-    }
-    return if (params.isEmpty()) pattern else MessageFormat.format(pattern, *params)
-  }
+  fun message(key: String, vararg params: Any?): String = getMessage(key, *params)
 }

@@ -1,5 +1,5 @@
 package com.intellij.ide.A;
 
 public class i {
-  public static Object h(byte p0, long p1, Object p2, Object[] p3) { return null; }
+  public static Object h(byte keyHigh, long key, Object arg, Object[] arg2) { return null; }
 }

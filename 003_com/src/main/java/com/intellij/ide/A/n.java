@@ -1,6 +1,6 @@
 package com.intellij.ide.A;
 
 public class n extends RuntimeException {
-  public static Object A(boolean p0) { return null; }
+  public static Object A(boolean flag) { return null; }
   public static boolean p() { return false; }
 }

@@ -1,5 +1,5 @@
 package com.intellij.ide.bridge;
 
 public class ActionEntry {
-  public ActionEntry(Object p0, Object p1, boolean p2, Object p3, long p4) { }
+  public ActionEntry(Object arg, Object arg2, boolean flag, Object arg3, long key) { }
 }

@@ -1,5 +1,5 @@
 package com.intellij.ide.bridge;
 
 public class ActionListenerAdapter extends java.awt.event.KeyAdapter {
-  public ActionListenerAdapter(Object p0, Object p1) { }
+  public ActionListenerAdapter(Object arg, Object arg2) { }
 }

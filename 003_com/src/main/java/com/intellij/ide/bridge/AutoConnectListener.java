@@ -1,5 +1,5 @@
 package com.intellij.ide.bridge;
 
 public class AutoConnectListener {
-  public AutoConnectListener(Object p0) { }
+  public AutoConnectListener(Object arg) { }
 }

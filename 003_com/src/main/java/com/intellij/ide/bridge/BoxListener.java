@@ -1,5 +1,5 @@
 package com.intellij.ide.bridge;
 
 public class BoxListener {
-  public BoxListener(Object p0, Object p1) { }
+  public BoxListener(Object arg, Object arg2) { }
 }

@@ -1,5 +1,5 @@
 package com.intellij.ide.bridge;
 
 public class ConsentCallback {
-  public ConsentCallback(Object p0) { }
+  public ConsentCallback(Object arg) { }
 }

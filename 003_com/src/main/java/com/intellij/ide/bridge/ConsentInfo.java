@@ -1,5 +1,5 @@
 package com.intellij.ide.bridge;
 
 public class ConsentInfo extends javax.swing.JPanel {
-  public ConsentInfo(Object p0, long p1) { }
+  public ConsentInfo(Object arg, long key) { }
 }

@@ -1,5 +1,5 @@
 package com.intellij.ide.bridge;
 
 public class ConsentPanel {
-  public ConsentPanel(Object p0, Object p1, long p2) { }
+  public ConsentPanel(Object arg, Object arg2, long key) { }
 }

@@ -1,5 +1,5 @@
 package com.intellij.ide.bridge;
 
 public class ConsentSupplier {
-  public ConsentSupplier(long p0, Object p1, Object p2, Object p3) { }
+  public ConsentSupplier(long key, Object arg, Object arg2, Object arg3) { }
 }

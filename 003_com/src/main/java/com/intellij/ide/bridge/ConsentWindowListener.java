@@ -1,5 +1,5 @@
 package com.intellij.ide.bridge;
 
 public class ConsentWindowListener extends java.awt.event.WindowAdapter {
-  public ConsentWindowListener(Object p0) { }
+  public ConsentWindowListener(Object arg) { }
 }

@@ -1,5 +1,5 @@
 package com.intellij.ide.bridge;
 
 public class DocumentListenerAdapter {
-  public DocumentListenerAdapter(Object p0, Object p1) { }
+  public DocumentListenerAdapter(Object arg, Object arg2) { }
 }

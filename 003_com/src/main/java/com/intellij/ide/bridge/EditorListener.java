@@ -1,5 +1,5 @@
 package com.intellij.ide.bridge;
 
 public class EditorListener {
-  public EditorListener(Object p0, Object p1, Object p2, Object p3) { }
+  public EditorListener(Object arg, Object arg2, Object arg3, Object arg4) { }
 }

@@ -1,5 +1,5 @@
 package com.intellij.ide.bridge;
 
 public class LinkEntry {
-  public LinkEntry(byte p0, long p1, Object p2) { }
+  public LinkEntry(byte keyHigh, long key, Object arg) { }
 }

@@ -1,5 +1,5 @@
 package com.intellij.ide.bridge;
 
 public class LinkListener {
-  public LinkListener(Object p0, Object p1) { }
+  public LinkListener(Object arg, Object arg2) { }
 }

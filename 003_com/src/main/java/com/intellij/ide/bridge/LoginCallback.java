@@ -1,5 +1,5 @@
 package com.intellij.ide.bridge;
 
 public class LoginCallback {
-  public LoginCallback(Object p0) { }
+  public LoginCallback(Object arg) { }
 }

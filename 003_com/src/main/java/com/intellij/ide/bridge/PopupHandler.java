@@ -1,5 +1,5 @@
 package com.intellij.ide.bridge;
 
 public class PopupHandler {
-  public PopupHandler(Object p0, Object p1, Object p2) { }
+  public PopupHandler(Object arg, Object arg2, Object arg3) { }
 }

@@ -1,5 +1,5 @@
 package com.intellij.ide.bridge;
 
 public class TreeEntry {
-  public TreeEntry(Object p0, Object p1) { }
+  public TreeEntry(Object arg, Object arg2) { }
 }

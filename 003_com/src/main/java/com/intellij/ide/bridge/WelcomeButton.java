@@ -1,5 +1,5 @@
 package com.intellij.ide.bridge;
 
 public class WelcomeButton extends javax.swing.JButton {
-  public WelcomeButton(Object p0) { }
+  public WelcomeButton(Object arg) { }
 }

@@ -1,5 +1,5 @@
 package com.intellij.ide.consent;
 
 public class ButtonPanel extends javax.swing.JPanel {
-  public ButtonPanel(Object p0, long p1) { }
+  public ButtonPanel(Object arg, long key) { }
 }

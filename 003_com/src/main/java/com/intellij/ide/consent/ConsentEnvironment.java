@@ -1,4 +1,4 @@
 package com.intellij.ide.consent;
 
-public class ConsentEnvironment implements com.intellij.ide.consent.ActionRegistry {
+public class ConsentEnvironment implements ActionRegistry {
 }

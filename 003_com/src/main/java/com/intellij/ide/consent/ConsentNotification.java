@@ -1,6 +1,6 @@
 package com.intellij.ide.consent;
 
 public class ConsentNotification {
-  public ConsentNotification(byte p0, long p1, Object p2) { }
+  public ConsentNotification(byte keyHigh, long key, Object arg) { }
   public Object show() { return null; }
 }

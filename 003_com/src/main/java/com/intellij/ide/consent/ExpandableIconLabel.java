@@ -1,6 +1,22 @@
 package com.intellij.ide.consent;
 
-public class ExpandableIconLabel extends javax.swing.JLabel {
-  public static com.intellij.ide.consent.ExpandableIconLabel create(Object p0, Object p1, Object p2) { return null; }
-  public Object setIcon(Object p0) { return null; }
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import javax.swing.Icon;
+import javax.swing.JLabel;
+
+/** A label with an expand/collapse arrow that runs an action when clicked. */
+public class ExpandableIconLabel extends JLabel {
+  public static ExpandableIconLabel create(String text, Icon icon, Runnable onClick) {
+    ExpandableIconLabel label = new ExpandableIconLabel();
+    label.setText(text);
+    label.setIcon(icon);
+    label.addMouseListener(new MouseAdapter() {
+      @Override
+      public void mouseClicked(MouseEvent e) {
+        onClick.run();
+      }
+    });
+    return label;
+  }
 }

@@ -1,5 +1,5 @@
 package com.intellij.ide.consent;
 
 public interface Handler {
-  default void execute(long key, com.intellij.ide.consent.ConsentEnvironment environment) { }
+  default void execute(long key, ConsentEnvironment environment) { }
 }

@@ -1,4 +1,4 @@
 package com.intellij.ide.entries;
 
-public class RemovableEntry extends com.intellij.ide.entries.Entry {
+public class RemovableEntry extends Entry {
 }

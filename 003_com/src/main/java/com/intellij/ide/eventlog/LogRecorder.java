@@ -1,5 +1,5 @@
 package com.intellij.ide.eventlog;
 
 public class LogRecorder {
-  public LogRecorder(byte p0, long p1, Object p2) { }
+  public LogRecorder(byte keyHigh, long key, Object arg) { }
 }

@@ -1,5 +1,5 @@
 package com.intellij.ide.eventlog;
 
 public class LogSession {
-  public LogSession(long p0, Object p1, Object p2, Object p3, Object p4, Object p5) { }
+  public LogSession(long key, Object arg, Object arg2, Object arg3, Object arg4, Object arg5) { }
 }

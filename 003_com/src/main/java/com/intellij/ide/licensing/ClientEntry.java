@@ -2,5 +2,5 @@ package com.intellij.ide.licensing;
 
 /** The client entry ({@link com.intellij.ide.A.y}) under this package's name. */
 public class ClientEntry extends com.intellij.ide.A.y {
-  public ClientEntry(Object p0, Object p1, long p2, boolean p3, boolean p4) { }
+  public ClientEntry(Object arg, Object arg2, long key, boolean flag, boolean flag2) { }
 }

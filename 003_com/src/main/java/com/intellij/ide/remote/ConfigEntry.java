@@ -1,5 +1,5 @@
 package com.intellij.ide.remote;
 
 public class ConfigEntry extends com.intellij.ide.entries.Entry {
-  public ConfigEntry(Object p0, Object p1, long p2) { }
+  public ConfigEntry(Object arg, Object arg2, long key) { }
 }

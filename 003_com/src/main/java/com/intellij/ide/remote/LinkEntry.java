@@ -1,5 +1,5 @@
 package com.intellij.ide.remote;
 
 public class LinkEntry extends com.intellij.ide.licensing.Entry {
-  public LinkEntry(long p0, Object p1) { }
+  public LinkEntry(long key, Object arg) { }
 }

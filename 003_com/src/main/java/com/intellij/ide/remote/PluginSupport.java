@@ -1,7 +1,7 @@
 package com.intellij.ide.remote;
 
 public class PluginSupport {
-  public PluginSupport(Object p0, Object p1) { }
+  public PluginSupport(Object arg, Object arg2) { }
   public boolean askToEnablePlugin(byte keyHigh, long keyLow) { return false; }
   public java.util.Collection collectDependents(byte keyHigh, com.intellij.ide.licensing.ActionKind kind, long keyLow) { return null; }
   public com.intellij.ide.licensing.ClientEntry createPluginInfo(byte keyHigh, long keyLow, com.intellij.ide.licensing.ActionKind kind) { return null; }

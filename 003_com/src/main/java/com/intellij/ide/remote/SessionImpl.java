@@ -1,5 +1,5 @@
 package com.intellij.ide.remote;
 
 public class SessionImpl extends com.intellij.ide.consent.AssetNode {
-  public SessionImpl(Object p0, long p1) { }
+  public SessionImpl(Object arg, long key) { }
 }

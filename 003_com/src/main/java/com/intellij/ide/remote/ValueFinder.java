@@ -1,5 +1,5 @@
 package com.intellij.ide.remote;
 
 public class ValueFinder {
-  public ValueFinder(Object p0, Object p1, long p2) { }
+  public ValueFinder(Object arg, Object arg2, long key) { }
 }

@@ -1,5 +1,5 @@
 package com.intellij.ide.remote;
 
 public class ValuesCollector {
-  public ValuesCollector(Object[] p0, long p1, Object p2) { }
+  public ValuesCollector(Object[] arg, long key, Object arg2) { }
 }

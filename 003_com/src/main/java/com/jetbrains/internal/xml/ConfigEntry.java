@@ -1,5 +1,5 @@
 package com.jetbrains.internal.xml;
 
 public class ConfigEntry {
-  public ConfigEntry(Object p0, Object p1, Object p2, Object p3) { }
+  public ConfigEntry(Object arg, Object arg2, Object arg3, Object arg4) { }
 }

@@ -1,5 +1,5 @@
 package com.jetbrains.internal.xml;
 
 public class GuardFlag {
-  public static java.lang.String get() { return null; }
+  public static String get() { return null; }
 }

@@ -1,10 +1,8 @@
 package com.jetbrains.rdserver.unattendedHost
 
-import java.text.MessageFormat
-import java.util.ResourceBundle
+import com.intellij.DynamicBundle
 
-internal object CodeWithMeUnattendedHostBundle {
-  private val bundle = ResourceBundle.getBundle("messages.CodeWithMeUnattendedHostBundle")
-
-  fun message(key: String, vararg params: Any): String = MessageFormat.format(bundle.getString(key), *params)
+internal object CodeWithMeUnattendedHostBundle : DynamicBundle("messages.CodeWithMeUnattendedHostBundle") {
+  @JvmStatic
+  fun message(key: String, vararg params: Any?): String = getMessage(key, *params)
 }

@@ -1,5 +1,5 @@
 package com.intellij.ide.A.h;
 
 public class N extends javax.swing.JPanel {
-  public N(com.intellij.ide.A.h.z owner, java.awt.LayoutManager layout) { super(layout); }
+  public N(z owner, java.awt.LayoutManager layout) { super(layout); }
 }

@@ -1,5 +1,5 @@
 package com.intellij.ide.A.x;
 
 public class Aa {
-  public Aa(long p0, Object p1, long p2, Object p3, Object p4, int p5, Object p6, Object p7, Object p8) { }
+  public Aa(long key, Object arg, long key2, Object arg2, Object arg3, int value, Object arg4, Object arg5, Object arg6) { }
 }

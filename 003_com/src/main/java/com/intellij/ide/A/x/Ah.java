@@ -1,5 +1,5 @@
 package com.intellij.ide.A.x;
 
-public class Ah extends com.intellij.ide.A.x.h8 {
-  public Ah(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5, long p6) { }
+public class Ah extends h8 {
+  public Ah(Object arg, Object arg2, Object arg3, Object arg4, Object arg5, Object arg6, long key) { }
 }

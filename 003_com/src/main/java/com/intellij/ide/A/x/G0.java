@@ -1,5 +1,5 @@
 package com.intellij.ide.A.x;
 
-public class G0 extends com.intellij.ide.A.x.Gx {
-  public java.lang.String getMessage() { return null; }
+public class G0 extends Gx {
+  public String getMessage() { return null; }
 }

@@ -1,4 +1,4 @@
 package com.intellij.ide.A.x;
 
-public class GG extends com.intellij.ide.A.x.Gx {
+public class GG extends Gx {
 }

@@ -1,4 +1,4 @@
 package com.intellij.ide.A.x;
 
-public class GX extends com.intellij.ide.A.x.Gx {
+public class GX extends Gx {
 }

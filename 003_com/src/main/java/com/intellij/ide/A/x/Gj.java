@@ -1,5 +1,5 @@
 package com.intellij.ide.A.x;
 
 public class Gj extends RuntimeException {
-  public Gj(Object p0, byte p1, long p2) { }
+  public Gj(Object arg, byte keyHigh, long key) { }
 }

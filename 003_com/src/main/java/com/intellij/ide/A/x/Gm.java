@@ -1,4 +1,4 @@
 package com.intellij.ide.A.x;
 
-public class Gm extends com.intellij.ide.A.x.Gx {
+public class Gm extends Gx {
 }

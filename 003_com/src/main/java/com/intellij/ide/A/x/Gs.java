@@ -1,5 +1,5 @@
 package com.intellij.ide.A.x;
 
 public class Gs {
-  public Gs(Object p0) { }
+  public Gs(Object arg) { }
 }

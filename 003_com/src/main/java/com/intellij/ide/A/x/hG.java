@@ -1,4 +1,4 @@
 package com.intellij.ide.A.x;
 
-public class hG extends com.intellij.ide.A.x.Ai {
+public class hG extends Ai {
 }

@@ -1,5 +1,5 @@
 package com.intellij.ide.A.x;
 
 public class s {
-  public s(Object p0) { }
+  public s(Object arg) { }
 }

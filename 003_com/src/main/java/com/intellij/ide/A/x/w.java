@@ -1,5 +1,5 @@
 package com.intellij.ide.A.x;
 
 public class w {
-  public w(long p0, Object p1) { }
+  public w(long key, Object arg) { }
 }

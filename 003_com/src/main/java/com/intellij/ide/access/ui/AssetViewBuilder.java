@@ -1,5 +1,5 @@
 package com.intellij.ide.access.ui;
 
 public class AssetViewBuilder {
-  public AssetViewBuilder(Object p0, long p1) { }
+  public AssetViewBuilder(Object arg, long key) { }
 }

@@ -5,5 +5,5 @@ public class ContentPane {
   public javax.swing.JPanel createHeaderPanel() { return null; }
   public Object repaint() { return null; }
   public Object revalidate() { return null; }
-  public Object setFocusComponent(Object p0) { return null; }
+  public Object setFocusComponent(Object arg) { return null; }
 }

@@ -1,6 +1,6 @@
 package com.intellij.ide.access.ui;
 
 public class LinkHandler implements javax.swing.event.HyperlinkListener {
-  public LinkHandler(Object p0) { }
+  public LinkHandler(Object arg) { }
   public void hyperlinkUpdate(javax.swing.event.HyperlinkEvent event) { }
 }

@@ -1,5 +1,5 @@
 package com.intellij.ide.access.ui;
 
 public class ScrollBarVisibilityListener extends java.awt.event.ComponentAdapter {
-  public ScrollBarVisibilityListener(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5) { }
+  public ScrollBarVisibilityListener(Object arg, Object arg2, Object arg3, Object arg4, Object arg5, Object arg6) { }
 }

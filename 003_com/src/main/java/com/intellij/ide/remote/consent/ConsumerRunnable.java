@@ -1,5 +1,5 @@
 package com.intellij.ide.remote.consent;
 
 public class ConsumerRunnable {
-  public ConsumerRunnable(Object p0, Object p1) { }
+  public ConsumerRunnable(Object arg, Object arg2) { }
 }

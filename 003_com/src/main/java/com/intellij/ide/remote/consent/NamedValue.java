@@ -1,5 +1,5 @@
 package com.intellij.ide.remote.consent;
 
 public class NamedValue {
-  public NamedValue(Object p0, Object p1) { }
+  public NamedValue(Object arg, Object arg2) { }
 }

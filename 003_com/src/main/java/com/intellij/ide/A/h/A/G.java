@@ -1,5 +1,5 @@
 package com.intellij.ide.A.h.A;
 
 public class G {
-  public static java.lang.String h() { return null; }
+  public static String h() { return null; }
 }

@@ -1,5 +1,5 @@
 package com.intellij.ide.A.h.A;
 
 public class L {
-  public L(long p0, Object p1) { }
+  public L(long key, Object arg) { }
 }

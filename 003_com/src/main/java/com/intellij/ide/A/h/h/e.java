@@ -1,5 +1,5 @@
 package com.intellij.ide.A.h.h;
 
 public class e {
-  public e(Object p0, long p1) { }
+  public e(Object arg, long key) { }
 }

@@ -1,5 +1,5 @@
 package com.intellij.ide.licensing.ui.view;
 
 public class SessionUtil {
-  public static java.lang.String flag() { return null; }
+  public static String flag() { return null; }
 }

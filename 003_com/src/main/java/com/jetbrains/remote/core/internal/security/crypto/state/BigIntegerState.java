@@ -1,4 +1,4 @@
 package com.jetbrains.remote.core.internal.security.crypto.state;
 
-public class BigIntegerState extends com.jetbrains.remote.core.internal.security.crypto.state.CodecState {
+public class BigIntegerState extends CodecState {
 }
