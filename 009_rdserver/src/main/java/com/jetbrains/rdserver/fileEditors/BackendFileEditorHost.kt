@@ -1,8 +1,12 @@
 package com.jetbrains.rdserver.fileEditors
 
 import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.fileEditor.ClientFileEditorManager
 import com.intellij.openapi.fileEditor.FileEditor
+import com.intellij.openapi.util.Key
+import com.jetbrains.rd.ide.model.RdFileEditorId
+import java.util.concurrent.ConcurrentHashMap
 
 import org.jetbrains.annotations.ApiStatus
 
@@ -13,24 +17,24 @@ fun getClientIdByFileEditor(editor: FileEditor): ClientId {
 }
 
 // The file editors a client has open in a project, by id
-class BackendFileEditorHost(val session: com.intellij.openapi.client.ClientProjectSession) {
-  private val editors = java.util.concurrent.ConcurrentHashMap<com.jetbrains.rd.ide.model.RdFileEditorId, FileEditor>()
+class BackendFileEditorHost(val session: ClientProjectSession) {
+  private val editors = ConcurrentHashMap<RdFileEditorId, FileEditor>()
 
-  fun putEditor(id: com.jetbrains.rd.ide.model.RdFileEditorId, editor: FileEditor) {
+  fun putEditor(id: RdFileEditorId, editor: FileEditor) {
     editors[id] = editor
   }
 
-  fun getEditor(id: com.jetbrains.rd.ide.model.RdFileEditorId): FileEditor? = editors[id]
+  fun getEditor(id: RdFileEditorId): FileEditor? = editors[id]
 
-  fun removeEditor(id: com.jetbrains.rd.ide.model.RdFileEditorId) {
+  fun removeEditor(id: RdFileEditorId) {
     editors.remove(id)
   }
 
   companion object {
-    fun getInstance(session: com.intellij.openapi.client.ClientProjectSession): BackendFileEditorHost =
+    fun getInstance(session: ClientProjectSession): BackendFileEditorHost =
       session.getService(BackendFileEditorHost::class.java)
 
-    private val synchronizerKey = com.intellij.openapi.util.Key.create<BackendFileEditorSynchronizer>("BackendFileEditorSynchronizer")
+    private val synchronizerKey = Key.create<BackendFileEditorSynchronizer>("BackendFileEditorSynchronizer")
 
     fun getSynchronizer(fileEditor: FileEditor): BackendFileEditorSynchronizer? = fileEditor.getUserData(synchronizerKey)
 

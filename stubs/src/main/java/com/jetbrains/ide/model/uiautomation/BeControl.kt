@@ -20,6 +20,7 @@ class BeCheckbox(val text: String, val checked: Property<Boolean>) : BeControl()
 
 class BeTextBox(val text: Property<String>) : BeControl() {
   val validationResult: Property<ValidationStates> = Property(ValidationStates.validationPassed)
+  val validationStyle: Property<ValidationStyle> = Property(ValidationStyle.Border)
 }
 
 class BeComboBox<T>(val selected: Property<T>, val items: List<T>, val render: (T) -> BeControl) : BeControl()
