@@ -52,6 +52,18 @@ public final class JBUI {
       }
     }
 
+    public static final class StatusBar {
+      public static final class Widget {
+        public static String borderName() {
+          return "StatusBar.Widget.border";
+        }
+
+        public static String iconBorderName() {
+          return "StatusBar.Widget.iconBorder";
+        }
+      }
+    }
+
     public static final class LicenseDialog {
       public static final class LicenseList {
         public static Color getSeparatorColor() { return new Color(0xD1D1D1); }

@@ -78,4 +78,17 @@ public class UIUtil {
   public static void setFosterParent(javax.swing.JComponent component, java.awt.Component parent) {
     component.putClientProperty(FOSTER_PARENT_KEY, parent);
   }
+
+  /** The index of the mnemonic character marked by '&' (or '_' when there is no '&'), or -1. */
+  public static int getDisplayMnemonicIndex(String text) {
+    int index = text.indexOf('&');
+    if (index < 0) index = text.indexOf('_');
+    return index >= 0 && index < text.length() - 1 ? index : -1;
+  }
+
+  /** The text without its mnemonic marker. */
+  public static String removeMnemonic(String text) {
+    int index = getDisplayMnemonicIndex(text);
+    return index < 0 ? text : text.substring(0, index) + text.substring(index + 1);
+  }
 }

@@ -16,6 +16,45 @@ public class EditorImpl extends UserDataHolderBase implements Editor {
   private int lineHeight = 16;
   private int charWidth = 8;
 
+  private final com.intellij.openapi.editor.CaretModel caretModel = new com.intellij.openapi.editor.CaretModel();
+  private final com.intellij.openapi.editor.SelectionModel selectionModel = new com.intellij.openapi.editor.SelectionModel();
+  private final javax.swing.JScrollPane scrollPane = new javax.swing.JScrollPane(contentComponent);
+  private com.intellij.openapi.editor.EditorKind editorKind = com.intellij.openapi.editor.EditorKind.UNTYPED;
+  private boolean paintingSuppressed;
+
+  public com.intellij.openapi.editor.CaretModel getCaretModel() {
+    return caretModel;
+  }
+
+  public com.intellij.openapi.editor.SelectionModel getSelectionModel() {
+    return selectionModel;
+  }
+
+  public javax.swing.JScrollPane getScrollPane() {
+    return scrollPane;
+  }
+
+  /** The outermost component of the editor: its scroll pane. */
+  public JComponent getComponent() {
+    return scrollPane;
+  }
+
+  public com.intellij.openapi.editor.EditorKind getEditorKind() {
+    return editorKind;
+  }
+
+  public void setEditorKind(com.intellij.openapi.editor.EditorKind kind) {
+    editorKind = kind;
+  }
+
+  public void suppressPainting(boolean suppress) {
+    paintingSuppressed = suppress;
+  }
+
+  public boolean isPaintingSuppressed() {
+    return paintingSuppressed;
+  }
+
   public EditorImpl(Document document, Project project) {
     this.document = document;
     this.project = project;

@@ -4,15 +4,23 @@ package com.jetbrains.ide.model.uiautomation
 import com.jetbrains.rd.util.reactive.Property
 
 open class BeControl {
-  val visible: Property<Boolean> = Property(true)
+  val visible: Property<ControlVisibility> = Property(ControlVisibility.Visible)
   var margin: IntArray = IntArray(4)
   var minWidth: Int? = null
   var maxWidth: Int? = null
   var textStyle: BeFontStyle = BeFontStyle.REGULAR
   open val children: List<BeControl> get() = emptyList()
+  val enabled: Property<Boolean> = Property(true)
+  val focusable: Property<Boolean> = Property(true)
+  val tooltip: Property<String?> = Property(null)
+  val controlId: Property<String> = Property("")
+  val dataId: Property<Int?> = Property(null)
 }
 
-class BeLabel(val text: Property<String>) : BeControl()
+class BeLabel(val text: Property<String>) : BeAbstractText() {
+  /** An empty label, on one line or several. */
+  constructor(multiline: Boolean) : this(Property(""))
+}
 
 class BeButton(val text: String, val isLink: Boolean, val action: () -> Unit) : BeControl()
 
@@ -23,7 +31,9 @@ class BeTextBox(val text: Property<String>) : BeControl() {
   val validationStyle: Property<ValidationStyle> = Property(ValidationStyle.Border)
 }
 
-class BeComboBox<T>(val selected: Property<T>, val items: List<T>, val render: (T) -> BeControl) : BeControl()
+class BeComboBox(val selected: Property<*>, val items: List<*>, val render: (Any?) -> BeControl) : BeComboBoxBase() {
+  override val children: List<BeControl> get() = values
+}
 
 class BeGrid(val id: String?, val rows: List<List<BeControl>>) : BeControl() {
   override val children: List<BeControl> get() = rows.flatten()

@@ -2,6 +2,8 @@
 package com.jetbrains.rd.platform.util
 
 object TreeTraverse {
+  fun <T> pathToRoot(node: T, parent: (T) -> T?): Sequence<T> = generateSequence(node, parent)
+
   fun <T> descendantsDfs(root: T, children: (T) -> Sequence<T>): Sequence<T> = sequence {
     val stack = ArrayDeque<T>()
     stack.addLast(root)

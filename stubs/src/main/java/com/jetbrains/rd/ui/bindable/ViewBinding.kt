@@ -9,6 +9,6 @@ import javax.swing.JPanel
 /** A panel standing for the control, shown while [lifetime] lives and the control is visible. */
 fun BeControl.getView(lifetime: Lifetime): JComponent {
   val view = JPanel()
-  visible.advise(lifetime) { view.isVisible = it }
+  visible.advise(lifetime) { view.isVisible = it == com.jetbrains.ide.model.uiautomation.ControlVisibility.Visible }
   return view
 }

@@ -60,7 +60,7 @@ fun textBox(text: Property<String>, lifetime: Lifetime): BeTextBox = BeTextBox(t
 
 @Suppress("UNUSED_PARAMETER")
 fun <T> combobox(selected: Property<T>, lifetime: Lifetime, items: List<T>, render: (T) -> BeControl): BeControl =
-  BeComboBox(selected, items, render)
+  @Suppress("UNCHECKED_CAST") BeComboBox(selected, items) { render(it as T) }
 
 /** Validates the text on every change and keeps the result on the text box. */
 fun BeTextBox.withValidationRule(lifetime: Lifetime, rule: (String) -> ValidationCheckResult): BeTextBox {
