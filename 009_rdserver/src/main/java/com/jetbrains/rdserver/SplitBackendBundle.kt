@@ -1,24 +1,8 @@
 package com.jetbrains.rdserver
 
-import java.text.MessageFormat
-import java.util.MissingResourceException
-import java.util.ResourceBundle
+import com.intellij.DynamicBundle
 
-// Messages of the backend, from the messages.SplitBackendBundle resource bundle; a missing key stands for itself
-object SplitBackendBundle {
-  private const val BUNDLE = "messages.SplitBackendBundle"
-
-  private val bundle: ResourceBundle? by lazy {
-    try {
-      ResourceBundle.getBundle(BUNDLE)
-    }
-    catch (e: MissingResourceException) {
-      null
-    }
-  }
-
-  fun message(key: String, vararg params: Any?): String {
-    val pattern = bundle?.takeIf { it.containsKey(key) }?.getString(key) ?: return key
-    return if (params.isEmpty()) pattern else MessageFormat.format(pattern, *params)
-  }
+// Messages of the backend, from the messages.SplitBackendBundle resource bundle
+object SplitBackendBundle : DynamicBundle("messages.SplitBackendBundle") {
+  fun message(key: String, vararg params: Any?): String = getMessage(key, *params)
 }

@@ -2,20 +2,6 @@
 package com.intellij.openapi.options;
 
 public interface Configurable extends UnnamedConfigurable {
-  default javax.swing.JComponent createComponent() {
-    return null;
-  }
-
-  default boolean isModified() {
-    return false;
-  }
-
-  default void apply() throws ConfigurationException {
-  }
-
-  default void reset() {
-  }
-
   default String getDisplayName() {
     return getClass().getSimpleName();
   }
@@ -54,8 +40,5 @@ public interface Configurable extends UnnamedConfigurable {
   /** A configurable that tells whether it stands for a configurable of another class. */
   interface ClassCastChecker {
     <T> boolean tryToCast(Class<T> type);
-  }
-
-  default void disposeUIResources() {
   }
 }
