@@ -1,7 +1,6 @@
 package com.jetbrains.thinclient.projectView
 
 import com.intellij.util.ui.UIUtil
-import com.jetbrains.codeWithMe.model.ProjectViewNodeModel
 import com.jetbrains.thinclient.projectView.nodes.ThinClientProjectViewNode
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.swing.event.TreeModelEvent
@@ -12,15 +11,11 @@ import javax.swing.tree.TreePath
 /** The tree of the backend pane's nodes under an invisible root. */
 class ThinClientTreeModel(private val binding: ThinClientProjectViewPaneBinding) : TreeModel {
   private val listeners = CopyOnWriteArrayList<TreeModelListener>()
-  private val root = ThinClientProjectViewNode(binding.project, null) { topLevel() }
+  private val root = ThinClientProjectViewNode(binding.project, null, ::childrenOf)
 
-  private fun node(model: ProjectViewNodeModel) = ThinClientProjectViewNode(binding.project, model) { childrenOf(it) }
-
-  private fun topLevel(): List<ThinClientProjectViewNode> =
-    binding.model.nodes.values.toList().filter { it.parentId == null }.map { node(it) }
-
-  private fun childrenOf(id: Int): List<ThinClientProjectViewNode> =
-    binding.model.nodes.values.toList().filter { it.parentId == id }.map { node(it) }
+  /** The nodes under node [id]; under the root (null), the top-level ones. */
+  private fun childrenOf(id: Int?): List<ThinClientProjectViewNode> =
+    binding.model.nodes.values.toList().filter { it.parentId == id }.map { ThinClientProjectViewNode(binding.project, it, ::childrenOf) }
 
   private fun children(parent: Any?): List<ThinClientProjectViewNode> =
     (parent as? ThinClientProjectViewNode)?.children?.toList() ?: emptyList()

@@ -6,7 +6,7 @@ import com.intellij.openapi.vfs.VirtualFile
 import com.jetbrains.codeWithMe.model.ProjectViewNodeModel
 
 /** A node of the backend's project tree as the frontend shows it; its [descriptor] is the backend's node model. */
-class ThinClientProjectViewNode(project: Project, val descriptor: ProjectViewNodeModel?, private val childrenOf: (Int) -> List<ThinClientProjectViewNode>) :
+class ThinClientProjectViewNode(project: Project, val descriptor: ProjectViewNodeModel?, private val childrenOf: (Int?) -> List<ThinClientProjectViewNode>) :
   AbstractTreeNode<ProjectViewNodeModel?>(project, descriptor) {
   val id: Int? get() = descriptor?.id
 
@@ -15,7 +15,7 @@ class ThinClientProjectViewNode(project: Project, val descriptor: ProjectViewNod
 
   override fun getName(): String = descriptor?.name ?: ""
 
-  override fun getChildren(): Collection<ThinClientProjectViewNode> = descriptor?.let { childrenOf(it.id) } ?: emptyList()
+  override fun getChildren(): Collection<ThinClientProjectViewNode> = childrenOf(id)
 
   override fun equals(other: Any?): Boolean = other is ThinClientProjectViewNode && other.descriptor?.id == descriptor?.id
 

@@ -25,18 +25,23 @@ class LuxGraphicsAdapter(val connection: LuxHostConnection, private val window: 
     get() = buffer
 
   fun createGraphics(): Graphics2D {
+    collected++
+    return bufferGraphics()
+  }
+
+  // Measuring draws nothing, so it is not counted as a draw operation
+  fun getFontMetrics(font: Font): FontMetrics = bufferGraphics().let { g -> g.getFontMetrics(font).also { g.dispose() } }
+
+  private fun bufferGraphics(): Graphics2D {
     val width = maxOf(1, window.width)
     val height = maxOf(1, window.height)
     val image = buffer?.takeIf { it.width == width && it.height == height } ?: BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB).also { buffer = it }
-    collected++
     return image.createGraphics().also { g ->
       color?.let { g.color = it }
       background?.let { g.background = it }
       font?.let { g.font = it }
     }
   }
-
-  fun getFontMetrics(font: Font): FontMetrics = createGraphics().let { g -> g.getFontMetrics(font).also { g.dispose() } }
 
   fun setColor(color: Color) {
     this.color = color

@@ -6,7 +6,6 @@ import com.intellij.openapi.ui.TextFieldWithBrowseButton
 import com.intellij.ui.components.ActionLink
 import java.awt.FlowLayout
 import java.awt.event.ActionEvent
-import java.awt.event.ActionListener
 import javax.swing.BoxLayout
 import javax.swing.ButtonGroup
 import javax.swing.Icon
@@ -109,13 +108,7 @@ class Row internal constructor(private val parent: Panel, private val rowPanel: 
     return cell(box)
   }
 
-  fun link(text: String, action: (ActionEvent) -> Unit): Cell<ActionLink> {
-    val listener = ActionListener { action(it) }
-    val link = ActionLink(text, listener)
-    link.text = text
-    link.addActionListener(listener)
-    return cell(link)
-  }
+  fun link(text: String, action: (ActionEvent) -> Unit): Cell<ActionLink> = cell(ActionLink(text) { action(it) })
 }
 
 /** Radio buttons of which one is selected; bound to the property holding the selected button's value. */

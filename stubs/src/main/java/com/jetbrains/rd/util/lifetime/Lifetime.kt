@@ -1,12 +1,16 @@
 // Stand-in for the rd framework's Lifetime: only the members this project calls.
 package com.jetbrains.rd.util.lifetime
 
-open class Lifetime internal constructor(private val parent: Lifetime?) {
+open class Lifetime internal constructor(parent: Lifetime?) {
   private val actions = ArrayList<() -> Unit>()
 
   @Volatile
   var isAlive: Boolean = true
     internal set
+
+  init {
+    parent?.onTermination { terminateAll() }
+  }
 
   val isNotAlive: Boolean get() = !isAlive
 
@@ -54,11 +58,7 @@ open class Lifetime internal constructor(private val parent: Lifetime?) {
   /** Runs [action] if this lifetime is alive. */
   fun <T> executeIfAlive(action: () -> T): T? = if (isAlive) action() else null
 
-  fun createNested(): LifetimeDefinition {
-    val nested = LifetimeDefinition(this)
-    onTermination { nested.terminate() }
-    return nested
-  }
+  fun createNested(): LifetimeDefinition = LifetimeDefinition(this)
 
   internal fun terminateAll() {
     val toRun = synchronized(actions) {
