@@ -64,13 +64,10 @@ public class Outline
 	}
 
 	/**
-	 * Adds the other contour's boxes to this one.
+	 * Adds the other contour's boxes to this one; boxes are never changed, so they are shared.
 	 */
 	public void merge(final Outline other)
 	{
-		for(final Rectangle2D.Double b : other.boxes)
-		{
-			boxes.add(new Rectangle2D.Double(b.x, b.y, b.width, b.height));
-		}
+		boxes.addAll(other.boxes);
 	}
 }

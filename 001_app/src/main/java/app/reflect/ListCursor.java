@@ -5,12 +5,10 @@ package app.reflect;
  */
 public class ListCursor
 {
-	private final CellList	list;
-	private ListCell		cell;
+	private ListCell	cell;
 
 	ListCursor(final CellList list)
 	{
-		this.list = list;
 		this.cell = list.firstCell();
 	}
 
@@ -27,18 +25,8 @@ public class ListCursor
 		}
 	}
 
-	public void toFirst()
-	{
-		cell = list.firstCell();
-	}
-
 	public Object current()
 	{
 		return cell.item;
-	}
-
-	public int size()
-	{
-		return list.size();
 	}
 }

@@ -58,7 +58,7 @@ public abstract class EdgePort
 	{
 		if(edge != null)
 		{
-			edge.invalidate();
+			edge.setChanged(true);
 		}
 	}
 

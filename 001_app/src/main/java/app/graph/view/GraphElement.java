@@ -142,11 +142,6 @@ public class GraphElement implements RenderTarget
 		return changed;
 	}
 
-	void invalidate()
-	{
-		changed = true;
-	}
-
 	/**
 	 * Finds where the segment from (x1,y1) to (x2,y2) first crosses the border of the box,
 	 * seen from (x1,y1); stores it in result and returns true, or returns false if it never does.
@@ -156,6 +151,8 @@ public class GraphElement implements RenderTarget
 	{
 		final double[][] sides = { {x, y, x + width, y}, {x + width, y, x + width, y + height},
 			{x, y + height, x + width, y + height}, {x, y, x, y + height}};
+		final double dx = x2 - x1;
+		final double dy = y2 - y1;
 		double best = Double.POSITIVE_INFINITY;
 		for(final double[] s : sides)
 		{
@@ -163,8 +160,6 @@ public class GraphElement implements RenderTarget
 			{
 				continue;
 			}
-			final double dx = x2 - x1;
-			final double dy = y2 - y1;
 			final double ex = s[2] - s[0];
 			final double ey = s[3] - s[1];
 			final double denominator = dx * ey - dy * ex;
@@ -182,7 +177,7 @@ public class GraphElement implements RenderTarget
 		{
 			return false;
 		}
-		result.setLocation(x1 + best * (x2 - x1), y1 + best * (y2 - y1));
+		result.setLocation(x1 + best * dx, y1 + best * dy);
 		return true;
 	}
 

@@ -34,7 +34,6 @@ class GraphPanel
 	private boolean			labelMarkerEnabled;
 	private TextLabel		markedLabel;
 	private TreeNode		markedNode;
-	int						stateUpdates;
 
 	GraphPanel(final GraphView view)
 	{
@@ -143,7 +142,6 @@ class GraphPanel
 
 	void updateState()
 	{
-		stateUpdates++;
 		view.updateView();
 	}
 

@@ -42,22 +42,7 @@ class GroupContext
 	List<TreeNode> run()
 	{
 		traversals.add(new NodeIterator(this));
-		while(!pending.isEmpty() || !traversals.isEmpty())
-		{
-			if(!pending.isEmpty())
-			{
-				if(pending.get(0).advance())
-				{
-					pending.remove(0);
-				}
-				continue;
-			}
-			final BooleanIterator top = traversals.get(traversals.size() - 1);
-			if(top.advance())
-			{
-				traversals.remove(top);
-			}
-		}
+		BooleanIterator.runAll(pending, traversals);
 		return order;
 	}
 }

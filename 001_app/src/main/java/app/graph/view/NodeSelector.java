@@ -71,22 +71,7 @@ class NodeSelector
 	{
 		selected.set(root.getPayload());
 		select(root);
-		while(!pending.isEmpty() || !walks.isEmpty())
-		{
-			if(!pending.isEmpty())
-			{
-				if(pending.get(0).advance())
-				{
-					pending.remove(0);
-				}
-				continue;
-			}
-			final BooleanIterator top = walks.get(walks.size() - 1);
-			if(top.hasNext())
-			{
-				walks.remove(top);
-			}
-		}
+		BooleanIterator.runAll(pending, walks);
 		return order;
 	}
 

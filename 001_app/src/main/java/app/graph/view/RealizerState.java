@@ -18,7 +18,7 @@ class RealizerState
 	void update()
 	{
 		updates++;
-		element.invalidate();
+		element.setChanged(true);
 	}
 
 	void redraw()

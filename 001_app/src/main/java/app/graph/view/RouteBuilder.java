@@ -33,21 +33,6 @@ class RouteBuilder
 	void run()
 	{
 		steps.add(new GroupIterator(this));
-		while(!pending.isEmpty() || !steps.isEmpty())
-		{
-			if(!pending.isEmpty())
-			{
-				if(pending.get(0).advance())
-				{
-					pending.remove(0);
-				}
-				continue;
-			}
-			final BooleanIterator top = steps.get(steps.size() - 1);
-			if(top.advance())
-			{
-				steps.remove(top);
-			}
-		}
+		BooleanIterator.runAll(pending, steps);
 	}
 }

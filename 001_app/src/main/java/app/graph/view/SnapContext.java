@@ -110,10 +110,9 @@ class SnapContext
 		{
 			return pointer;
 		}
-		final double x = horizontal.snap(pointer.x + offsetX) - offsetX;
-		final double y = vertical.snap(pointer.y + offsetY) - offsetY;
-		lastSnap = new Coordinate(x + offsetX, y + offsetY);
-		return new Coordinate(x, y);
+		lastSnap = new Coordinate(horizontal.snap(pointer.x + offsetX),
+			vertical.snap(pointer.y + offsetY));
+		return new Coordinate(lastSnap.x - offsetX, lastSnap.y - offsetY);
 	}
 
 	void clear()

@@ -4,19 +4,15 @@ package layout.routing.penalty;
  * Base of the router's cost terms. A penalty is bound to a routing context (attachListeners,
  * configure), then gives costs for the candidate segments of a step (adjustSegments, which adds
  * penaltyFor of each candidate to its segment penalty) and for the move into a cell
- * (transitionPenalty). reportPenalty/reportSegmentPenalty record the last cost given, by name.
+ * (transitionPenalty). reportPenalty/reportSegmentPenalty are tracing hooks that keep nothing.
  */
 abstract class AbstractPenalty {
     /** Constant false: the penalties take their normal early exits. */
     static final boolean FALL_THROUGH = false;
 
     private RoutingContext context;
-    private String reportedName;
-    private double reportedPenalty;
 
     protected void resetState() {
-        this.reportedName = null;
-        this.reportedPenalty = 0.0;
     }
 
     protected void bindGroupSource(GroupingProvider source) {
@@ -61,21 +57,9 @@ abstract class AbstractPenalty {
     }
 
     protected void reportPenalty(String name, double penalty, boolean trace) {
-        this.reportedName = name;
-        this.reportedPenalty = penalty;
     }
 
     protected void reportSegmentPenalty(String name, double penalty, boolean trace) {
-        this.reportedName = name;
-        this.reportedPenalty = penalty;
-    }
-
-    String getReportedName() {
-        return reportedName;
-    }
-
-    double getReportedPenalty() {
-        return reportedPenalty;
     }
 
     protected RoutingContext getContext() {

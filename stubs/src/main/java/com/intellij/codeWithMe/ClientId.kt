@@ -15,26 +15,19 @@ data class ClientId(val value: String) {
     val current: ClientId get() = currentId.get() ?: localId
 
     @JvmStatic
-    val currentOrNull: ClientId? get() = currentId.get()
-
-    @JvmStatic
     fun <T> withClientId(clientId: ClientId?, action: () -> T): T {
-      val old = currentId.get()
-      currentId.set(clientId)
+      val old = swap(clientId)
       try {
         return action()
       }
       finally {
-        currentId.set(old)
+        swap(old)
       }
     }
 
     /** Runs the action under the given client id, even when one is already current. */
     @JvmStatic
     fun <T> withExplicitClientId(clientId: ClientId?, action: () -> T): T = withClientId(clientId, action)
-
-    @JvmStatic
-    fun isCurrentlyUnderLocalId(): Boolean = current == localId
 
     /** The current client id as a coroutine context element. */
     @JvmStatic

@@ -9,7 +9,4 @@ public interface AppLifecycleListener {
 
   default void appStarted() {
   }
-
-  default void appClosing() {
-  }
 }

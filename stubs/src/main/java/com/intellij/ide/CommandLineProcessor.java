@@ -6,9 +6,6 @@ import java.util.concurrent.CompletableFuture;
 
 public final class CommandLineProcessor {
   public record Result(CompletableFuture<CliResult> future) {
-    public CompletableFuture<CliResult> getFuture() {
-      return future;
-    }
   }
 
   public static Result processExternalCommandLine(List<String> args, String currentDirectory) {

@@ -8,8 +8,4 @@ public sealed interface ModCommand permits ModChooseAction, ModCompositeCommand,
   static ModCommand error(String message) {
     return new ModDisplayMessage(message, ModDisplayMessage.MessageKind.ERROR);
   }
-
-  static ModCommand nop() {
-    return new ModNothing();
-  }
 }

@@ -4,8 +4,7 @@ package com.intellij.ui;
 public class AppUIUtil {
   /** Runs the action on the event dispatch thread, now when already there. */
   public static void invokeOnEdt(Runnable runnable) {
-    if (java.awt.EventQueue.isDispatchThread()) runnable.run();
-    else java.awt.EventQueue.invokeLater(runnable);
+    com.intellij.util.ui.UIUtil.invokeLaterIfNeeded(runnable);
   }
 
   /** The fractional metrics hint the UI renders with: on when the system property says so. */

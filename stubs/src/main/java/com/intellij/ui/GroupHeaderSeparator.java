@@ -4,26 +4,11 @@ package com.intellij.ui;
 import java.awt.Insets;
 
 /** A list group header: a caption over an optional line. */
-public class GroupHeaderSeparator extends javax.swing.JComponent {
-  private final Insets labelInsets;
-  private String caption;
-  private boolean captionCentered = true;
+public class GroupHeaderSeparator extends SeparatorWithText {
   private boolean hideLine;
 
   public GroupHeaderSeparator(Insets labelInsets) {
-    this.labelInsets = labelInsets;
-  }
-
-  public void setCaption(String caption) {
-    this.caption = caption;
-  }
-
-  public String getCaption() {
-    return caption;
-  }
-
-  public void setCaptionCentered(boolean captionCentered) {
-    this.captionCentered = captionCentered;
+    setCaptionCentered(true);
   }
 
   public void setHideLine(boolean hideLine) {

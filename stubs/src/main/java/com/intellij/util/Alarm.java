@@ -2,13 +2,6 @@
 package com.intellij.util;
 
 public class Alarm {
-
-  private static final java.util.concurrent.ScheduledExecutorService timer =
-    java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
-      Thread thread = new Thread(r, "Alarm");
-      thread.setDaemon(true);
-      return thread;
-    });
   private volatile boolean disposed;
 
   public Alarm() {
@@ -26,7 +19,7 @@ public class Alarm {
   /** Runs the request on the event thread after the delay, unless the alarm is disposed by then. */
   public void addRequest(Runnable request, int delayMillis, com.intellij.openapi.application.ModalityState modalityState) {
     if (disposed) return;
-    timer.schedule(() -> java.awt.EventQueue.invokeLater(() -> {
+    com.intellij.util.concurrency.AppExecutorUtil.getAppScheduledExecutorService().schedule(() -> java.awt.EventQueue.invokeLater(() -> {
       if (!disposed) request.run();
     }), delayMillis, java.util.concurrent.TimeUnit.MILLISECONDS);
   }

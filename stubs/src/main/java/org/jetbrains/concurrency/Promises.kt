@@ -5,6 +5,4 @@ import java.util.concurrent.CancellationException
 
 fun <T> cancelledPromise(): Promise<T> = AsyncPromise<T>().also { it.setError(CancellationException()) }
 
-fun <T> resolvedPromise(value: T): Promise<T> = AsyncPromise<T>().also { it.setResult(value) }
-
 fun <T> rejectedPromise(error: Throwable): Promise<T> = AsyncPromise<T>().also { it.setError(error) }

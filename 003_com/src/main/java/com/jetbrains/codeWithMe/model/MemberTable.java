@@ -2,13 +2,9 @@ package com.jetbrains.codeWithMe.model;
 
 import app.reflect.MemberResolver;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-
-/** Front to the reflection runtime ({@link MemberResolver}) under the name the trust-manager code uses. */
+/** Front to the reflection runtime ({@link MemberResolver}) under the name the trust-manager code uses;
+ * it adds the argument packers that code needs to those of {@link ReflectionArgs}. */
 public class MemberTable extends ReflectionArgs {
-  public static Method method(long hash, long salt) { return MemberResolver.resolveMethod(hash, salt); }
-  public static Field field(long hash, long salt) { return MemberResolver.resolveField(hash, salt); }
   public static Object[] packObject(Object value) { return MemberResolver.packSingle(value); }
   public static Object[] packLongString(long value, String text) { return MemberResolver.packLongObject(value, text); }
   public static Object[] packByteLongObject(byte high, long low, Object value) { return new Object[] {high, low, value}; }

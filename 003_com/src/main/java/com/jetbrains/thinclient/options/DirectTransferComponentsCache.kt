@@ -3,8 +3,8 @@ package com.jetbrains.thinclient.options
 import javax.swing.JComponent
 
 /**
- * The backend-served components kept alive for reuse, most recently used first; a component pushed out of the cache is
- * told through the callback it was put with.
+ * The backend-served components kept alive for reuse, most recently put last; the least recently put component is pushed
+ * out of the cache first and told through the callback it was put with.
  */
 class DirectTransferComponentsCache(private val capacity: Int) {
   private val entries = LinkedHashMap<JComponent, () -> Unit>()
@@ -12,15 +12,10 @@ class DirectTransferComponentsCache(private val capacity: Int) {
   @Synchronized
   fun putAsFirst(component: JComponent, onEvicted: () -> Unit) {
     entries.remove(component)
-    val reordered = LinkedHashMap<JComponent, () -> Unit>()
-    reordered[component] = onEvicted
-    reordered.putAll(entries)
-    entries.clear()
-    entries.putAll(reordered)
+    entries[component] = onEvicted
     val evicted = ArrayList<() -> Unit>()
     while (entries.size > capacity) {
-      val last = entries.keys.last()
-      entries.remove(last)?.let { evicted.add(it) }
+      entries.remove(entries.keys.first())?.let { evicted.add(it) }
     }
     evicted.forEach { it() }
   }

@@ -39,6 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import java.io.File
+import java.nio.file.Files
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.UUID
@@ -116,6 +117,16 @@ private fun archiveUserLogs(userLogs: List<Triple<File?, String, String?>>, pref
             logger.error(decodeString(664524900 - 23836, 664524900 - (-19446).toChar().code, stringKey) + hostName +
                          decodeString(664524900 - 23835, -664524900 - -(-20341).toChar().code, stringKey) + it)
         }
+    }
+}
+
+// Zips the host's log directory and each client's logs into one archive
+@Suppress("UNUSED_PARAMETER")
+private fun archiveLogs(project: Project?, zippedLogsFile: File, userLogs: List<Triple<File?, String, String?>>) {
+    Compressor.Zip(zippedLogsFile).use { zip ->
+        val logDir = PathManager.getLogDir()
+        if (Files.isDirectory(logDir)) zip.addDirectory("host", logDir)
+        archiveUserLogs(userLogs, UniqueNameGenerator(), zip)
     }
 }
 

@@ -10,7 +10,5 @@ interface HostPort {
 class FixedHostPort(override val port: Int) : HostPort
 
 object HostPorts {
-  val DEFAULT: HostPort = object : HostPort {
-    override val port: Int = 0
-  }
+  val DEFAULT: HostPort = FixedHostPort(0)
 }

@@ -8,9 +8,6 @@ public interface DynamicPluginListener {
   default void pluginLoaded(IdeaPluginDescriptor pluginDescriptor) {
   }
 
-  default void beforePluginUnload(IdeaPluginDescriptor pluginDescriptor, boolean isUpdate) {
-  }
-
   default void pluginUnloaded(IdeaPluginDescriptor pluginDescriptor, boolean isUpdate) {
   }
 }

@@ -25,11 +25,6 @@ public final class DataKey<T> {
   }
 
   public T getData(DataContext dataContext) {
-    return getData(dataContext, name);
-  }
-
-  @SuppressWarnings("unchecked")
-  private static <T> T getData(DataContext dataContext, String name) {
-    return (T)dataContext.getData(name);
+    return dataContext.getData(this);
   }
 }

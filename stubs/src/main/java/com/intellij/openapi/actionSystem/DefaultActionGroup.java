@@ -24,10 +24,6 @@ public class DefaultActionGroup extends ActionGroup {
     children.clear();
   }
 
-  public int getChildrenCount() {
-    return children.size();
-  }
-
   @Override
   public AnAction[] getChildren(AnActionEvent e) {
     return children.toArray(new AnAction[0]);

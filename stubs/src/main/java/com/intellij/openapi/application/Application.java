@@ -2,28 +2,6 @@
 package com.intellij.openapi.application;
 
 public interface Application extends com.intellij.openapi.util.UserDataHolder {
-  @Override
-  @SuppressWarnings("unchecked")
-  default <T> T getUserData(com.intellij.openapi.util.Key<T> key) {
-    return (T)UserData.of(this).get(key);
-  }
-
-  @Override
-  default <T> void putUserData(com.intellij.openapi.util.Key<T> key, T value) {
-    if (value == null) UserData.of(this).remove(key);
-    else UserData.of(this).put(key, value);
-  }
-
-  /** The user data of each application. */
-  final class UserData {
-    private static final java.util.Map<Application, java.util.Map<com.intellij.openapi.util.Key<?>, Object>> data =
-      java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
-
-    static java.util.Map<com.intellij.openapi.util.Key<?>, Object> of(Application application) {
-      return data.computeIfAbsent(application, a -> new java.util.concurrent.ConcurrentHashMap<>());
-    }
-  }
-
   boolean isHeadlessEnvironment();
 
   void runWriteAction(Runnable action);

@@ -1,18 +1,17 @@
 // Stand-in for the host IDE platform's coroutine helpers: the EDT dispatcher, modality context and write-intent action.
 package com.intellij.openapi.application
 
+import com.intellij.util.concurrency.EdtExecutorService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher
-import java.awt.EventQueue
-import java.util.concurrent.Executor
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
 @Suppress("UnusedReceiverParameter")
 val Dispatchers.EDT: CoroutineDispatcher get() = edt
 
-private val edt = Executor { EventQueue.invokeLater(it) }.asCoroutineDispatcher()
+private val edt = EdtExecutorService.getInstance().asCoroutineDispatcher()
 
 class ModalityStateElement(val modality: ModalityState) : AbstractCoroutineContextElement(Key) {
   companion object Key : CoroutineContext.Key<ModalityStateElement>

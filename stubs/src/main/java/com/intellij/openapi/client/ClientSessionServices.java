@@ -1,4 +1,4 @@
-// Stand-in for the host IDE platform's per-session services: one instance per session and class, made on request.
+// Stand-in for the host IDE platform's per-owner and per-project services: one instance per owner and class, made on request.
 package com.intellij.openapi.client;
 
 import java.lang.reflect.Constructor;
@@ -6,26 +6,26 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-final class ClientSessionServices {
+public final class ClientSessionServices {
   private static final Map<Object, Map<Class<?>, Object>> services = new WeakHashMap<>();
 
-  static synchronized <T> T getOrCreate(Object session, Class<T> serviceClass) {
-    Map<Class<?>, Object> map = services.computeIfAbsent(session, s -> new HashMap<>());
+  public static synchronized <T> T getOrCreate(Object owner, Class<T> serviceClass) {
+    Map<Class<?>, Object> map = services.computeIfAbsent(owner, s -> new HashMap<>());
     Object service = map.get(serviceClass);
     if (service == null) {
-      service = create(session, serviceClass);
+      service = create(owner, serviceClass);
       map.put(serviceClass, service);
     }
     return serviceClass.cast(service);
   }
 
-  private static Object create(Object session, Class<?> serviceClass) {
+  private static Object create(Object owner, Class<?> serviceClass) {
     try {
       for (Constructor<?> constructor : serviceClass.getDeclaredConstructors()) {
         Class<?>[] types = constructor.getParameterTypes();
-        if (types.length == 1 && types[0].isInstance(session)) {
+        if (types.length == 1 && types[0].isInstance(owner)) {
           constructor.setAccessible(true);
-          return constructor.newInstance(session);
+          return constructor.newInstance(owner);
         }
       }
       Constructor<?> constructor = serviceClass.getDeclaredConstructor();

@@ -14,10 +14,6 @@ public class PluginId {
     return ids.computeIfAbsent(idString, PluginId::new);
   }
 
-  public String getIdString() {
-    return idString;
-  }
-
   @Override
   public String toString() {
     return idString;

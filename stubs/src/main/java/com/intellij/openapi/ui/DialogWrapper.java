@@ -114,11 +114,6 @@ public abstract class DialogWrapper {
     if (dialog != null) dialog.setVisible(true);
   }
 
-  public boolean showAndGet() {
-    show();
-    return exitCode == OK_EXIT_CODE;
-  }
-
   protected void doOKAction() {
     close(OK_EXIT_CODE);
   }
@@ -139,10 +134,6 @@ public abstract class DialogWrapper {
 
   public int getExitCode() {
     return exitCode;
-  }
-
-  public boolean isOK() {
-    return exitCode == OK_EXIT_CODE;
   }
 
   public void setTitle(String title) {
@@ -182,10 +173,6 @@ public abstract class DialogWrapper {
 
   protected void setOKButtonText(String text) {
     okAction.putValue(Action.NAME, text);
-  }
-
-  protected void setCancelButtonText(String text) {
-    cancelAction.putValue(Action.NAME, text);
   }
 
   protected Action getOKAction() {

@@ -41,8 +41,4 @@ public class ActionCallback {
   public synchronized boolean isDone() {
     return done;
   }
-
-  public synchronized boolean isRejected() {
-    return rejected;
-  }
 }

@@ -19,10 +19,6 @@ public final class BuildNumber {
     return productCode;
   }
 
-  public String asStringWithoutProductCode() {
-    return version;
-  }
-
   @Override
   public String toString() {
     return productCode.isEmpty() ? version : productCode + "-" + version;

@@ -23,8 +23,4 @@ public class Ref<T> {
   public void set(T value) {
     this.value = value;
   }
-
-  public boolean isNull() {
-    return value == null;
-  }
 }

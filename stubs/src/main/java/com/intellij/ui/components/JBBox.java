@@ -9,8 +9,4 @@ public class JBBox extends javax.swing.Box {
   public static JBBox createHorizontalBox() {
     return new JBBox(javax.swing.BoxLayout.X_AXIS);
   }
-
-  public static JBBox createVerticalBox() {
-    return new JBBox(javax.swing.BoxLayout.Y_AXIS);
-  }
 }

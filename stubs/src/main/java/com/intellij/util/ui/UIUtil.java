@@ -70,10 +70,6 @@ public class UIUtil {
     component.putClientProperty(SHOWING_KEY, value ? Boolean.TRUE : null);
   }
 
-  public static boolean isMarkedAsShowing(javax.swing.JComponent component) {
-    return component.getClientProperty(SHOWING_KEY) == Boolean.TRUE;
-  }
-
   /** Records the component a detached component stands in for. */
   public static void setFosterParent(javax.swing.JComponent component, java.awt.Component parent) {
     component.putClientProperty(FOSTER_PARENT_KEY, parent);

@@ -1,18 +1,12 @@
-// Stand-in for the rd PermittedModalityProtocolEntities: protocol entities that may be pumped under a modality, while their lifetime lives.
+// Stand-in for the rd PermittedModalityProtocolEntities: protocol entities that may be pumped under a modality; no protocol pumps here, so nothing is kept.
 package com.jetbrains.rd.protocol
 
 import com.jetbrains.rd.util.lifetime.Lifetime
-import java.util.concurrent.ConcurrentHashMap
 
 class PermittedModalityProtocolEntities {
-  private val entities = ConcurrentHashMap<Any, Any>()
-
+  @Suppress("UNUSED_PARAMETER")
   fun setModalityForPumping(lifetime: Lifetime, entity: Any, modality: Any) {
-    entities[entity] = modality
-    lifetime.onTermination { entities.remove(entity) }
   }
-
-  fun getModality(entity: Any): Any? = entities[entity]
 
   companion object {
     private val instance = PermittedModalityProtocolEntities()

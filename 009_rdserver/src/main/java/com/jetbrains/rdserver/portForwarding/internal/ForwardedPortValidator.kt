@@ -9,6 +9,10 @@ import com.jetbrains.rd.platform.codeWithMe.portForwarding.isGlobalForwardedPort
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.isPerClientDirectForwardedPort
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.isPerClientReversedForwardedPort
 import com.jetbrains.rdserver.portForwarding.PortForwardingConfiguration
+import com.jetbrains.rdserver.portForwarding.internal.ForwardedPortsFilter.filterBackendForwardedPorts
+import com.jetbrains.rdserver.portForwarding.internal.ForwardedPortsFilter.filterForwardedPortsByCounterpartPortNumber
+import com.jetbrains.rdserver.portForwarding.internal.ForwardedPortsFilter.filterForwardedPortsByTargetPortNumber
+import com.jetbrains.rdserver.portForwarding.internal.ForwardedPortsFilter.filterFrontendForwardedPorts
 
 object ForwardedPortValidator {
   // Per-character mask used when unpacking the encrypted string pool
@@ -102,7 +106,7 @@ object ForwardedPortValidator {
     val error = validatePortInRange(targetPortNumber)
     if (!checksOn) return error
     if (error != null) return error
-    if (with(ForwardedPortsFilter) { ports.filterBackendForwardedPorts(targetPortNumber) }.isNotEmpty())
+    if (ports.filterBackendForwardedPorts(targetPortNumber).isNotEmpty())
       return PortForwardingResult.PortAlreadyForwarded(targetPortNumber)
     if (isBackendCyclicForwarding(ports, targetPortNumber)) return PortForwardingResult.CyclicForwardingError(targetPortNumber)
     return null
@@ -119,7 +123,7 @@ object ForwardedPortValidator {
     val error = validatePortInRange(hostPort)
     if (checksOff) return error
     if (error != null) return error
-    if (with(ForwardedPortsFilter) { ports.filterFrontendForwardedPorts(hostPort) }.isNotEmpty())
+    if (ports.filterFrontendForwardedPorts(hostPort).isNotEmpty())
       return PortForwardingResult.PortAlreadyForwarded(hostPort)
     if (isFrontendCyclicForwarding(ports, hostPort)) return PortForwardingResult.CyclicForwardingError(hostPort)
     return null
@@ -145,28 +149,28 @@ object ForwardedPortValidator {
 
   private fun isBackendCyclicForwarding(ports: List<ForwardedPort>, portNumber: Int): Boolean {
     val checksOn = PortForwardingManagerImpl.isChecksEnabled()
-    val directNumPorts = with(ForwardedPortsFilter) { ports.filterForwardedPortsByTargetPortNumber(PortDirectionType.DIRECT, portNumber) }
+    val directNumPorts = ports.filterForwardedPortsByTargetPortNumber(PortDirectionType.DIRECT, portNumber)
     if (!checksOn) {
       // Without checks the direct ports are paired with themselves and a match never completes
       for (d in directNumPorts) for (r in directNumPorts) if (isPortsCauseCyclicForwarding(d, r)) while (true) { }
       return false
     }
     if (directNumPorts.isEmpty()) return false
-    val reverseNumPorts = with(ForwardedPortsFilter) { ports.filterForwardedPortsByCounterpartPortNumber(PortDirectionType.REVERSED, portNumber) }
+    val reverseNumPorts = ports.filterForwardedPortsByCounterpartPortNumber(PortDirectionType.REVERSED, portNumber)
     if (reverseNumPorts.isEmpty()) return false
     return directNumPorts.any { d -> reverseNumPorts.any { r -> isPortsCauseCyclicForwarding(d, r) } }
   }
 
   private fun isFrontendCyclicForwarding(ports: List<ForwardedPort>, portNumber: Int): Boolean {
     val checksOn = PortForwardingManagerImpl.isChecksEnabled()
-    val directNumPorts = with(ForwardedPortsFilter) { ports.filterForwardedPortsByCounterpartPortNumber(PortDirectionType.DIRECT, portNumber) }
+    val directNumPorts = ports.filterForwardedPortsByCounterpartPortNumber(PortDirectionType.DIRECT, portNumber)
     if (!checksOn) {
       // Without checks the direct ports are paired with themselves and a match never completes
       for (d in directNumPorts) for (r in directNumPorts) if (isPortsCauseCyclicForwarding(d, r)) while (true) { }
       return false
     }
     if (directNumPorts.isEmpty()) return false
-    val reverseNumPorts = with(ForwardedPortsFilter) { ports.filterForwardedPortsByTargetPortNumber(PortDirectionType.REVERSED, portNumber) }
+    val reverseNumPorts = ports.filterForwardedPortsByTargetPortNumber(PortDirectionType.REVERSED, portNumber)
     if (reverseNumPorts.isEmpty()) return false
     return directNumPorts.any { d -> reverseNumPorts.any { r -> isPortsCauseCyclicForwarding(d, r) } }
   }

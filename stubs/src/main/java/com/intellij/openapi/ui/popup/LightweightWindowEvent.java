@@ -2,7 +2,6 @@
 package com.intellij.openapi.ui.popup;
 
 public class LightweightWindowEvent {
-  private final JBPopup popup;
   private final boolean ok;
 
   public LightweightWindowEvent(JBPopup popup) {
@@ -10,27 +9,15 @@ public class LightweightWindowEvent {
   }
 
   public LightweightWindowEvent(JBPopup popup, boolean ok) {
-    this.popup = popup;
     this.ok = ok;
   }
-
-  private Balloon balloon;
 
   public LightweightWindowEvent(Balloon balloon) {
     this(balloon, false);
   }
 
   public LightweightWindowEvent(Balloon balloon, boolean ok) {
-    this((JBPopup)null, ok);
-    this.balloon = balloon;
-  }
-
-  public Balloon asBalloon() {
-    return balloon;
-  }
-
-  public JBPopup asPopup() {
-    return popup;
+    this.ok = ok;
   }
 
   public boolean isOk() {

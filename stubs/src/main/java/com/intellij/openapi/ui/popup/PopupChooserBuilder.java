@@ -131,268 +131,188 @@ public class PopupChooserBuilder<T> implements IPopupChooserBuilder<T> {
     return popup;
   }
 
-  private Consumer<? super T> setItemChosenCallbackCallback;
-  private Consumer<? super Set<? extends T>> setItemsChosenCallbackCallback;
-  private Runnable setItemChosenCallbackRunnable;
-  private JComponent setSouthComponentCmp;
-  private Processor<? super JBPopup> setCouldPinCallback;
-  private boolean setRequestFocusRequestFocus;
-  private boolean setResizableForceResizable;
-  private boolean setMovableForceMovable;
-  private String setDimensionServiceKeyKey;
-  private boolean setUseDimensionServiceForXYLocationUse;
-  private ActiveComponent setCommandButtonCommandButton;
-  private boolean setModalContextModalContext;
-  private Dimension setMinSizeDimension;
-  private KeyStroke registerKeyboardActionKeyStroke;
-  private ActionListener registerKeyboardActionActionListener;
-  private boolean setCancelKeyEnabledEnabled;
-  private Computable<Boolean> setCancelCallbackCallback;
-  private boolean setCancelOnClickOutsideCancelOnClickOutside;
-  private Component setSettingButtonButton;
-  private boolean setFilterAlwaysVisibleState;
-  private boolean setAutoSelectIfEmptyAutoSelect;
-  private int setSelectionModeSelection;
-  private T setSelectedValuePreselection;
-  private boolean setSelectedValueShouldScroll;
-  private Consumer<? super T> setItemSelectedCallbackC;
-  private Font setFontF;
-  private ListCellRenderer<? super T> setRendererRenderer;
-  private KeyStroke addAdditionalChooseKeystrokeKeyStroke;
-  private JBSplitter setContentSplitterSplitter;
-  private String setAdTextAd;
-  private String setAccessibleNameTitle;
-  private boolean setCloseOnEnterCloseOnEnter;
-  private Component[] setFocusOwnersFocusOwners;
-  private int setAdTextAlignment;
-  private JComponent setEastComponentCmp;
-  private float setAlphaAlpha;
-  private boolean setMayBeParentMayBeParent;
-  private boolean setCancelOnWindowDeactivationCancelOnWindowDeactivation;
-  private boolean setCancelOnOtherWindowOpenCancelOnWindow;
-
   @Override
   public IPopupChooserBuilder<T> setItemChosenCallback(Consumer<? super T> callback) {
-    this.setItemChosenCallbackCallback = callback;
     return this;
   }
 
   @Override
   public IPopupChooserBuilder<T> setItemsChosenCallback(Consumer<? super Set<? extends T>> callback) {
-    this.setItemsChosenCallbackCallback = callback;
     return this;
   }
 
   @Override
   public PopupChooserBuilder<T> setItemChosenCallback(Runnable runnable) {
-    this.setItemChosenCallbackRunnable = runnable;
     return this;
   }
 
   @Override
   public PopupChooserBuilder<T> setSouthComponent(JComponent cmp) {
-    this.setSouthComponentCmp = cmp;
     return this;
   }
 
   @Override
   public PopupChooserBuilder<T> setCouldPin(Processor<? super JBPopup> callback) {
-    this.setCouldPinCallback = callback;
     return this;
   }
 
   @Override
   public PopupChooserBuilder<T> setRequestFocus(boolean requestFocus) {
-    this.setRequestFocusRequestFocus = requestFocus;
     return this;
   }
 
   @Override
   public PopupChooserBuilder<T> setResizable(boolean forceResizable) {
-    this.setResizableForceResizable = forceResizable;
     return this;
   }
 
   @Override
   public PopupChooserBuilder<T> setMovable(boolean forceMovable) {
-    this.setMovableForceMovable = forceMovable;
     return this;
   }
 
   @Override
   public PopupChooserBuilder<T> setDimensionServiceKey(String key) {
-    this.setDimensionServiceKeyKey = key;
     return this;
   }
 
   @Override
   public PopupChooserBuilder<T> setUseDimensionServiceForXYLocation(boolean use) {
-    this.setUseDimensionServiceForXYLocationUse = use;
     return this;
   }
 
   @Override
   public PopupChooserBuilder<T> setCommandButton(ActiveComponent commandButton) {
-    this.setCommandButtonCommandButton = commandButton;
     return this;
   }
 
   @Override
   public PopupChooserBuilder<T> setModalContext(boolean modalContext) {
-    this.setModalContextModalContext = modalContext;
     return this;
   }
 
   @Override
   public PopupChooserBuilder<T> setMinSize(Dimension dimension) {
-    this.setMinSizeDimension = dimension;
     return this;
   }
 
   @Override
   public PopupChooserBuilder<T> registerKeyboardAction(KeyStroke keyStroke, ActionListener actionListener) {
-    this.registerKeyboardActionKeyStroke = keyStroke;
-    this.registerKeyboardActionActionListener = actionListener;
     return this;
   }
 
   @Override
   public PopupChooserBuilder<T> setCancelKeyEnabled(boolean enabled) {
-    this.setCancelKeyEnabledEnabled = enabled;
     return this;
   }
 
   @Override
   public PopupChooserBuilder<T> setCancelCallback(Computable<Boolean> callback) {
-    this.setCancelCallbackCallback = callback;
     return this;
   }
 
   @Override
   public PopupChooserBuilder<T> setCancelOnClickOutside(boolean cancelOnClickOutside) {
-    this.setCancelOnClickOutsideCancelOnClickOutside = cancelOnClickOutside;
     return this;
   }
 
   @Override
   public PopupChooserBuilder<T> setSettingButton(Component button) {
-    this.setSettingButtonButton = button;
     return this;
   }
 
   @Override
   public PopupChooserBuilder<T> setFilterAlwaysVisible(boolean state) {
-    this.setFilterAlwaysVisibleState = state;
     return this;
   }
 
   @Override
   public PopupChooserBuilder<T> setAutoSelectIfEmpty(boolean autoSelect) {
-    this.setAutoSelectIfEmptyAutoSelect = autoSelect;
     return this;
   }
 
   @Override
   public IPopupChooserBuilder<T> setSelectionMode(int selection) {
-    this.setSelectionModeSelection = selection;
     return this;
   }
 
   @Override
   public IPopupChooserBuilder<T> setSelectedValue(T preselection, boolean shouldScroll) {
-    this.setSelectedValuePreselection = preselection;
-    this.setSelectedValueShouldScroll = shouldScroll;
     return this;
   }
 
   @Override
   public IPopupChooserBuilder<T> setItemSelectedCallback(Consumer<? super T> c) {
-    this.setItemSelectedCallbackC = c;
     return this;
   }
 
   @Override
   public IPopupChooserBuilder<T> setFont(Font f) {
-    this.setFontF = f;
     return this;
   }
 
   @Override
   public IPopupChooserBuilder<T> setRenderer(ListCellRenderer<? super T> renderer) {
-    this.setRendererRenderer = renderer;
     return this;
   }
 
   @Override
   public PopupChooserBuilder<T> addAdditionalChooseKeystroke(KeyStroke keyStroke) {
-    this.addAdditionalChooseKeystrokeKeyStroke = keyStroke;
     return this;
   }
 
   @Override
   public PopupChooserBuilder<T> setContentSplitter(JBSplitter splitter) {
-    this.setContentSplitterSplitter = splitter;
     return this;
   }
 
   @Override
   public PopupChooserBuilder<T> setAdText(String ad) {
-    this.setAdTextAd = ad;
     return this;
   }
 
   @Override
   public IPopupChooserBuilder<T> setAccessibleName(String title) {
-    this.setAccessibleNameTitle = title;
     return this;
   }
 
   @Override
   public PopupChooserBuilder<T> setCloseOnEnter(boolean closeOnEnter) {
-    this.setCloseOnEnterCloseOnEnter = closeOnEnter;
     return this;
   }
 
   @Override
   public PopupChooserBuilder<T> setFocusOwners(Component[] focusOwners) {
-    this.setFocusOwnersFocusOwners = focusOwners;
     return this;
   }
 
   @Override
   public PopupChooserBuilder<T> setAdText(String ad, int alignment) {
-    this.setAdTextAd = ad;
-    this.setAdTextAlignment = alignment;
     return this;
   }
 
   @Override
   public PopupChooserBuilder<T> setEastComponent(JComponent cmp) {
-    this.setEastComponentCmp = cmp;
     return this;
   }
 
   @Override
   public PopupChooserBuilder<T> setAlpha(float alpha) {
-    this.setAlphaAlpha = alpha;
     return this;
   }
 
   @Override
   public PopupChooserBuilder<T> setMayBeParent(boolean mayBeParent) {
-    this.setMayBeParentMayBeParent = mayBeParent;
     return this;
   }
 
   @Override
   public PopupChooserBuilder<T> setCancelOnWindowDeactivation(boolean cancelOnWindowDeactivation) {
-    this.setCancelOnWindowDeactivationCancelOnWindowDeactivation = cancelOnWindowDeactivation;
     return this;
   }
 
   @Override
   public IPopupChooserBuilder<T> setCancelOnOtherWindowOpen(boolean cancelOnWindow) {
-    this.setCancelOnOtherWindowOpenCancelOnWindow = cancelOnWindow;
     return this;
   }
 }

@@ -28,10 +28,6 @@ public final class RegistryValue {
     return key;
   }
 
-  public String asString() {
-    return System.getProperty(key, "");
-  }
-
   public boolean asBoolean() {
     return Boolean.getBoolean(key);
   }

@@ -14,11 +14,6 @@ public class HtmlBuilder {
     return this;
   }
 
-  public HtmlBuilder appendRaw(String rawHtml) {
-    html.append(rawHtml);
-    return this;
-  }
-
   public HtmlBuilder br() {
     html.append(HtmlChunk.br());
     return this;

@@ -9,14 +9,6 @@ interface MutableProperty<T> {
   fun set(value: T)
 }
 
-fun <T> KMutableProperty0<T>.toMutableProperty(): MutableProperty<T> {
-  val property = this
-  return object : MutableProperty<T> {
-    override fun get(): T = property.get()
-    override fun set(value: T) = property.set(value)
-  }
-}
-
 /** The property read as nullable; setting null leaves it unchanged. */
 fun <T : Any> KMutableProperty0<T>.toNullableProperty(): MutableProperty<T?> {
   val property = this

@@ -14,9 +14,4 @@ public class BorderLayoutPanel extends JPanel {
     add(component, BorderLayout.NORTH);
     return this;
   }
-
-  public BorderLayoutPanel addToCenter(Component component) {
-    add(component, BorderLayout.CENTER);
-    return this;
-  }
 }

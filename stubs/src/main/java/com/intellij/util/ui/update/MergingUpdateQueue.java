@@ -2,22 +2,15 @@
 // an update that an already queued one can eat is dropped.
 package com.intellij.util.ui.update;
 
+import com.intellij.util.concurrency.AppExecutorUtil;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import javax.swing.JComponent;
 
 public class MergingUpdateQueue {
   public static final JComponent ANY_COMPONENT = new JComponent() {
   };
-
-  private static final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
-    Thread thread = new Thread(r, "MergingUpdateQueue");
-    thread.setDaemon(true);
-    return thread;
-  });
 
   private final String name;
   private volatile int mergingTimeSpan;
@@ -46,7 +39,7 @@ public class MergingUpdateQueue {
       pending.removeIf(update::canEat);
       pending.add(update);
     }
-    if (active) timer.schedule(this::flush, mergingTimeSpan, TimeUnit.MILLISECONDS);
+    if (active) AppExecutorUtil.getAppScheduledExecutorService().schedule(this::flush, mergingTimeSpan, TimeUnit.MILLISECONDS);
   }
 
   public void flush() {

@@ -11,23 +11,19 @@ class ConverterStorage {
   private val nextId = AtomicInteger()
   private val components = ConcurrentHashMap<Int, Component>()
   private val ids = ConcurrentHashMap<Component, Int>()
-  private val models = ConcurrentHashMap<Int, Any>()
 
+  @Suppress("UNUSED_PARAMETER")
   fun storeComponent(component: Component, model: Any, lifetime: Lifetime): Int {
     val id = ids.computeIfAbsent(component) { nextId.incrementAndGet() }
     components[id] = component
-    models[id] = model
     lifetime.onTermination {
       components.remove(id)
-      models.remove(id)
       ids.remove(component)
     }
     return id
   }
 
   fun tryGetComponentByDataId(id: Int): Component? = components[id]
-
-  fun tryGetModel(id: Int): Any? = models[id]
 
   fun getId(component: Component): Int? = ids[component]
 

@@ -14,10 +14,6 @@ fun <T, R> Property<T>.map(f: (T) -> R): IPropertyView<R> {
 
 fun <T : Any> Property<T?>.valueOrDefault(default: T): T = value ?: default
 
-fun <T : Any> Property<T?>.valueOrNull(): T? = value
-
-fun <T : Any> IPropertyView<T?>.valueOrDefault(default: T): T = value ?: default
-
 
 /** Calls [handler] once, with the first non-null value. */
 fun <T : Any> Property<T?>.adviseOnce(lifetime: Lifetime, handler: (T) -> Unit) {

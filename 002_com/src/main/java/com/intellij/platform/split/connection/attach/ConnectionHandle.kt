@@ -31,8 +31,6 @@ class ConnectionHandle(
     this.attempt = attempt
   }
 
-  fun getAttempt(): Int = attempt
-
   fun getTransport(): SplitChannel = transport
 
   fun getAck(): Deferred<Ack> = pendingAck

@@ -5,8 +5,4 @@ import kotlinx.serialization.json.Json
 import java.net.URI
 
 /** Tells the gateway a guest connected. */
-class ConnectRequest(uri: URI, private val payload: ConnectionNotification) : GatewayRequest(uri) {
-  override val path: String get() = "connect"
-
-  override fun body(): String = Json.encodeToString(payload)
-}
+class ConnectRequest(uri: URI, payload: ConnectionNotification) : GatewayRequest(uri, "connect", Json.encodeToString(payload))

@@ -5,8 +5,4 @@ import kotlinx.serialization.json.Json
 import java.net.URI
 
 /** Signs in to the gateway. */
-class CredentialsRequest(uri: URI, private val payload: Credentials) : GatewayRequest(uri) {
-  override val path: String get() = "credentials"
-
-  override fun body(): String = Json.encodeToString(payload)
-}
+class CredentialsRequest(uri: URI, payload: Credentials) : GatewayRequest(uri, "credentials", Json.encodeToString(payload))

@@ -5,8 +5,4 @@ import kotlinx.serialization.json.Json
 import java.net.URI
 
 /** Tells the gateway a guest disconnected. */
-class DisconnectRequest(uri: URI, private val payload: DisconnectionNotification) : GatewayRequest(uri) {
-  override val path: String get() = "disconnect"
-
-  override fun body(): String = Json.encodeToString(payload)
-}
+class DisconnectRequest(uri: URI, payload: DisconnectionNotification) : GatewayRequest(uri, "disconnect", Json.encodeToString(payload))

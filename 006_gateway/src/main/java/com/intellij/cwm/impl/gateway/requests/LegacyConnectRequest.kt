@@ -5,8 +5,4 @@ import kotlinx.serialization.json.Json
 import java.net.URI
 
 /** Tells an older gateway a guest connected. */
-class LegacyConnectRequest(uri: URI, private val payload: LegacyConnectionNotification) : GatewayRequest(uri) {
-  override val path: String get() = "legacy/connect"
-
-  override fun body(): String = Json.encodeToString(payload)
-}
+class LegacyConnectRequest(uri: URI, payload: LegacyConnectionNotification) : GatewayRequest(uri, "legacy/connect", Json.encodeToString(payload))

@@ -3,7 +3,6 @@ package com.jetbrains.rdserver.lux.awt.graphics
 import java.awt.GraphicsConfiguration
 import java.awt.GraphicsDevice
 import java.awt.Rectangle
-import java.awt.Transparency
 import java.awt.geom.AffineTransform
 import java.awt.image.ColorModel
 
@@ -20,8 +19,7 @@ class LuxGraphicsConfiguration(private val bounds: Rectangle, private val scaleX
 
   override fun getColorModel(): ColorModel = ColorModel.getRGBdefault()
 
-  override fun getColorModel(transparency: Int): ColorModel =
-    if (transparency == Transparency.OPAQUE) ColorModel.getRGBdefault() else ColorModel.getRGBdefault()
+  override fun getColorModel(transparency: Int): ColorModel = ColorModel.getRGBdefault()
 
   override fun getDefaultTransform(): AffineTransform = AffineTransform.getScaleInstance(scaleX, scaleY)
 

@@ -23,7 +23,7 @@ class FingerprintJsonManager {
 
   /** Adds [fingerprint] to this client's sessions file, unless it is there already. */
   fun writeSessionFingerprint(fingerprint: Fingerprint) {
-    val file = PathManager.getLogDir().resolve(SESSIONS_JSON)
+    val file = projectFingerprintFilePath
     val known = if (Files.exists(file)) getFingerprints(file, false) else emptyList()
     if (known.any { it.uri == fingerprint.uri && it.fingerprint == fingerprint.fingerprint }) return
     Files.createDirectories(file.parent)

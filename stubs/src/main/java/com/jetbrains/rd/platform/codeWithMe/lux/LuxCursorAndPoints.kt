@@ -8,4 +8,4 @@ import java.awt.Point
 
 fun Cursor.toLx(): LxCursor = LxCursor(type)
 
-fun LxPoint.fromLxInt(): Point = Point(x, y)
+fun LxPoint.fromLxInt(): Point = fromLx()

@@ -90,8 +90,7 @@ internal class TurnClient(val socket: TurnSocket, private val lifetime: Lifetime
   private val requestMutex = Mutex()
 
   suspend fun refreshAllocation() {
-    val response = sendRequest(MessageFactory.createRefreshRequest())
-    updateAllocationLifetime(TurnAttributeCollector.getLifetime(response))
+    TurnClientRefreshAllocationRequest(this).invoke(sendRequest(MessageFactory.createRefreshRequest()))
   }
 
   suspend fun channelBind(channelNumber: Char, peer: TransportAddress) {

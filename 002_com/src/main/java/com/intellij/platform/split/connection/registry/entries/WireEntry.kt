@@ -40,13 +40,8 @@ class WireEntry(val connection: WireConnection) {
   @Volatile
   var timestamp: Long? = null
 
-  @Volatile
-  var isDetached: Boolean = false
-    private set
-
   fun detach() {
     timestamp = null
-    isDetached = true
   }
 
   override fun toString(): String = "WireEntry(${connection.session.getPresentableName()}, timestamp=$timestamp)"
