@@ -21,8 +21,8 @@ class EdgeEditor
 	}
 
 	/**
-	 * Detaches an edge of owner and returns it, ready to be put into target; null for an edge
-	 * that is not in owner.
+	 * Returns an edge of owner, detached and ready to be put into target if both its end nodes are
+	 * in target, else still in owner; null for an edge that is not in owner.
 	 */
 	static Edge relink(final EdgeEditor editor, final Graph owner, final Edge edge,
 		final Graph target)
@@ -31,7 +31,10 @@ class EdgeEditor
 		{
 			return null;
 		}
-		owner.removeEdge(edge);
+		if(edge.source().getGraph() == target && edge.target().getGraph() == target)
+		{
+			owner.removeEdge(edge);
+		}
 		return edge;
 	}
 

@@ -106,7 +106,6 @@ class GraphPanel
 	void mouseDragged(final MouseEvent event)
 	{
 		lastEvent = event;
-		lastDragEvent = event;
 		track(event);
 	}
 

@@ -4,7 +4,8 @@ import app.geom.Coordinate;
 
 /**
  * A port being moved along the border of its node's box: the desired location for a move is the
- * moved port location pulled onto the nearest side of the box.
+ * moved port location pulled onto the nearest side of the box. Both points it gives are relative to
+ * the node centre.
  */
 class PortSideInfo
 {
@@ -22,9 +23,13 @@ class PortSideInfo
 		this.halfHeight = height / 2.0;
 	}
 
+	/**
+	 * The port's start: adjust adds the desired location less this point to the editor's reference
+	 * point, where the port started.
+	 */
 	Coordinate getNodeCenter()
 	{
-		return nodeCenter;
+		return new Coordinate(portStart.x - nodeCenter.x, portStart.y - nodeCenter.y);
 	}
 
 	/**
@@ -39,8 +44,8 @@ class PortSideInfo
 		final double toHorizontal = halfHeight - Math.abs(ry);
 		if(toVertical <= toHorizontal)
 		{
-			return new Coordinate(nodeCenter.x + Math.copySign(halfWidth, rx), nodeCenter.y + ry);
+			return new Coordinate(Math.copySign(halfWidth, rx), ry);
 		}
-		return new Coordinate(nodeCenter.x + rx, nodeCenter.y + Math.copySign(halfHeight, ry));
+		return new Coordinate(rx, Math.copySign(halfHeight, ry));
 	}
 }

@@ -6,8 +6,8 @@ import app.reflect.CellList;
 /**
  * A third of one side of a node box, holding the self-loop ends placed on it. Ports lie
  * minSpacing apart along the side, starting minSpacing from the anchor: away from the side's start
- * corner, or back from its end corner for a corner segment. A loop taken later runs further out:
- * distance() grows by minSpacing per port handed out, and never drops below a distance set.
+ * corner, or back from its end corner for a corner segment. Each distance() call takes the room for
+ * one more loop, minSpacing outside the room already taken, so a loop taken later runs further out.
  */
 public class SideSegment {
     private static final double[] outX = { 0.0D, 1.0D, 0.0D, -1.0D };
@@ -17,7 +17,7 @@ public class SideSegment {
 
     public double anchorX;
     public double anchorY;
-    /** Outward room the loops on this segment need: minSpacing per loop. */
+    /** Outward room taken by the loops on this segment so far. */
     public double extent;
     public double minSpacing = 10.0D;
     public CellList edges = new CellList();
@@ -25,7 +25,6 @@ public class SideSegment {
     private final int side;
     private final boolean corner;
     private int taken;
-    private double distance;
 
     public SideSegment(double x, double y, int side, boolean corner) {
         this.anchorX = x;
@@ -34,11 +33,9 @@ public class SideSegment {
         this.corner = corner;
     }
 
-    /** Hands ports out again from the anchor and sizes extent to the loops now on the segment. */
+    /** Hands ports out again from the anchor; the room taken so far stays taken. */
     public void reset() {
         this.taken = 0;
-        this.distance = 0.0D;
-        this.extent = this.edges.size() * this.minSpacing;
     }
 
     public int nextPortIndex() {
@@ -64,13 +61,14 @@ public class SideSegment {
         return this.minSpacing;
     }
 
-    /** How far outside the side the loop of the last port handed out runs. */
+    /** Takes the room for one more loop and returns how far outside the side that loop runs. */
     public double distance() {
-        return Math.max(this.distance, this.taken * this.minSpacing);
+        return this.extent += this.minSpacing;
     }
 
+    /** Sets the room taken to distance, as alignSides does for the segments of one side. */
     public void setDistance(double distance) {
-        this.distance = distance;
+        this.extent = distance;
     }
 
     /** x of the line base + w outside this segment's side (meaningful for sides 1 and 3). */

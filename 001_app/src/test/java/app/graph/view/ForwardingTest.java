@@ -33,21 +33,26 @@ class ForwardingTest
 		final ViewCanvas canvas = panel.canvas;
 		panel.mousePressed(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 100, 0, 10, 10, 1,
 			false), KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, 0));
-		panel.mouseMoved(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, 200, 0, 20, 15, 0, false));
+		panel.mouseDragged(new MouseEvent(canvas, MouseEvent.MOUSE_DRAGGED, 200, 0, 20, 15, 0, false));
 		final KeyListener forwarder = canvas.getKeyListeners()[0];
 
 		forwarder.keyPressed(new KeyEvent(canvas, KeyEvent.KEY_PRESSED, 300,
 			InputEvent.SHIFT_DOWN_MASK, KeyEvent.VK_SHIFT, KeyEvent.CHAR_UNDEFINED));
-		assertEquals(201, panel.lastDragEvent.getWhen());
-		assertEquals(20, panel.lastDragEvent.getX());
-		assertTrue((panel.lastDragEvent.getModifiersEx() & InputEvent.SHIFT_DOWN_MASK) != 0);
+		assertEquals(201, panel.lastEvent.getWhen());
+		assertEquals(20, panel.lastEvent.getX());
+		assertTrue((panel.lastEvent.getModifiersEx() & InputEvent.SHIFT_DOWN_MASK) != 0);
 		assertTrue(GraphPanel.isModifierHeld(panel));
 
 		// same modifier state again: nothing to replay
-		final MouseEvent before = panel.lastDragEvent;
+		final MouseEvent before = panel.lastEvent;
 		forwarder.keyPressed(new KeyEvent(canvas, KeyEvent.KEY_PRESSED, 310,
 			InputEvent.SHIFT_DOWN_MASK, KeyEvent.VK_A, 'a'));
-		assertTrue(panel.lastDragEvent == before);
+		assertTrue(panel.lastEvent == before);
+
+		forwarder.keyReleased(new KeyEvent(canvas, KeyEvent.KEY_RELEASED, 315, 0,
+			KeyEvent.VK_SHIFT, KeyEvent.CHAR_UNDEFINED));
+		assertEquals(202, panel.lastEvent.getWhen());
+		assertFalse(GraphPanel.isModifierHeld(panel));
 
 		forwarder.keyReleased(new KeyEvent(canvas, KeyEvent.KEY_RELEASED, 320, 0,
 			KeyEvent.VK_SPACE, ' '));

@@ -59,15 +59,15 @@ class MoveConstraintTest
 	void portSideSnapsTheChosenAxisOntoTheNodeBorder()
 	{
 		final GraphEditor editor = new GraphEditor();
-		final Coordinate center = new Coordinate(50, 50);
-		editor.beginMove(center);
+		final Coordinate start = new Coordinate(70, 50);
+		editor.beginMove(start);
 		// node 40 x 20 around (50,50); the port starts on the right side at (70,50)
-		final PortSideInfo info = new PortSideInfo(center, new Coordinate(70, 50), 40, 20);
+		final PortSideInfo info = new PortSideInfo(new Coordinate(50, 50), start, 40, 20);
 
 		final PortSideMoveConstraint alongX = new PortSideMoveConstraint(editor, 0, info,
 			MoveConstraint.X_AXIS);
 		final Point2D.Double p = new Point2D.Double(72, 53);
-		assertEquals(MoveConstraint.BOTH, alongX.adjust(ORIGIN, p, MoveConstraint.NONE));
+		assertEquals(MoveConstraint.X_AXIS, alongX.adjust(ORIGIN, p, MoveConstraint.NONE));
 		assertEquals(new Point2D.Double(70, 53), p);
 		assertFalse(alongX.isSatisfied(ORIGIN, new Coordinate(70, 53), MoveConstraint.NONE));
 
@@ -75,7 +75,7 @@ class MoveConstraintTest
 			MoveConstraint.NONE);
 		final Point2D.Double q = new Point2D.Double(40, 80);
 		alongY.adjust(ORIGIN, q, MoveConstraint.NONE);
-		// the desired point (60,60) lies on the bottom side; only y is taken from it
+		// the desired point (40,60) lies on the bottom side; only y is taken from it
 		assertEquals(new Point2D.Double(40, 60), q);
 	}
 

@@ -3,10 +3,12 @@ package app.graph.view;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import app.reflect.Edge;
 import app.reflect.Graph;
 import app.reflect.TreeNode;
 
@@ -86,5 +88,21 @@ class TraversalTest
 		assertEquals(List.of(a, b, group, c, d), builder.routed);
 		assertEquals(List.of(List.of(a, b), List.of(group, c, d)), builder.groups);
 		assertTrue(builder.steps.isEmpty());
+	}
+
+	@Test
+	void forkLeavesAnEdgeWhoseEndsAreNotInTheTargetWhereItWas()
+	{
+		final Graph owner = new Graph();
+		final TreeNode a = owner.createNode();
+		final Edge edge = owner.createEdge(a, owner.createNode());
+		final EdgeChangePolicy acceptAll = (EdgeChangePolicy)Proxy.newProxyInstance(
+			getClass().getClassLoader(), new Class[] { EdgeChangePolicy.class }, (p, m, args) -> true);
+
+		final EdgeFork copies = (EdgeFork)new EdgeFork(new EdgeEditor(acceptAll), owner, edge)
+			.fork(new Graph());
+		assertTrue(edge.getGraph() == owner);
+		assertEquals(1, a.outDegree());
+		assertEquals(0, copies.edgeList.size());
 	}
 }

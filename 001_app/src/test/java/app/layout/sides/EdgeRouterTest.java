@@ -64,11 +64,12 @@ class EdgeRouterTest {
     }
 
     @Test
-    void loopBetweenOppositeSidesPassesTheSideBetween() {
+    void loopsBetweenOppositeSidesPassTheSideBetweenEachOnItsOwnLine() {
         LayoutGraph graph = new LayoutGraph();
         TreeNode node = graph.createNode();
         graph.setNodeBox(node, 0, 0, 50, 30);
         Edge loop = graph.createEdge(node, node);
+        Edge outer = graph.createEdge(node, node);
         graph.addDataProvider(PortConstraintKeys.SOURCE_KEY, e -> PortConstraint.create(PortConstraint.NORTH));
         graph.addDataProvider(PortConstraintKeys.TARGET_KEY, e -> PortConstraint.create(PortConstraint.SOUTH));
 
@@ -82,5 +83,7 @@ class EdgeRouterTest {
         assertEquals(pts.get(1).x, pts.get(2).x, 1e-9);
         assertTrue(pts.get(1).x > 50);
         assertFalse(pts.get(1).y == pts.get(2).y);
+        // The second loop passes on a line of its own, further out.
+        assertTrue(graph.edgePath(outer).points().get(1).x > pts.get(1).x);
     }
 }
