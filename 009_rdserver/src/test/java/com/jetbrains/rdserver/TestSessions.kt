@@ -1,8 +1,6 @@
 package com.jetbrains.rdserver
 
 import com.intellij.codeWithMe.ClientId
-import com.intellij.openapi.client.ClientAppSession
-import com.intellij.openapi.client.ClientSession
 import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.project.Project
 import com.jetbrains.rd.framework.Protocol
@@ -19,23 +17,14 @@ internal class TestSessions(name: String, controller: Boolean = true) : AutoClos
   val clientId = ClientId("$name-client")
   val app = RemoteAppSessionImpl(clientId, Protocol(name), controller)
   val projectSession = RemoteProjectSessionImpl(app, project, Solution(RdProjectId(name)))
-  private val extra = ArrayList<ClientSession>()
 
   init {
     ClientSessionsManager.registerAppSession(app)
     ClientSessionsManager.registerProjectSession(projectSession)
   }
 
-  fun registerLocal(): ClientAppSession = object : ClientAppSession {
-    override fun getClientId(): ClientId = ClientId.localId
-  }.also {
-    ClientSessionsManager.registerAppSession(it)
-    extra.add(it)
-  }
-
   override fun close() {
     ClientSessionsManager.unregister(app)
     ClientSessionsManager.unregister(projectSession)
-    extra.forEach { ClientSessionsManager.unregister(it) }
   }
 }

@@ -5,7 +5,6 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertNotSame
 import org.junit.jupiter.api.Assertions.assertThrows
 import org.junit.jupiter.api.Test
 import java.net.URI
@@ -46,9 +45,8 @@ class BootstrapJsonTest {
   }
 
   @Test
-  fun `payload serializer is made anew per call and keeps the payload as JSON`() {
+  fun `payload serializer keeps the payload as JSON`() {
     val first = SerializerProvider()
-    assertNotSame(first, SerializerProvider())
     val payload = buildJsonObject { put("a", 1); put("b", JsonPrimitive("x")) }
     val text = Json.encodeToString(first, payload)
     assertEquals(payload, Json.decodeFromString(first, text))

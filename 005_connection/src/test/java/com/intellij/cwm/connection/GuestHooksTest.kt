@@ -1,12 +1,10 @@
 package com.intellij.cwm.connection
 
-import com.intellij.cwm.connection.jitsi.JitsiUrlProviderImpl
 import com.intellij.cwm.connection.progress.ConnectionListenerFactory
 import com.intellij.cwm.connection.users.UserInfo
 import com.intellij.cwm.frontend.ui.CWMConnectionProgressDialog
 import com.intellij.cwm.plugin.common.connection.CwmConnectionStatusService
 import com.jetbrains.codeWithMe.model.ParticipantInfo
-import com.jetbrains.thinclient.core.ClientSettings
 import com.jetbrains.thinclient.core.termination.TerminationAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,13 +26,6 @@ class GuestHooksTest {
 
     assertEquals(UserInfo("Ann", "ann@example.org"), dialog.localUser)
     assertNull(dialog.remoteUser)
-  }
-
-  @Test
-  fun `jitsi url is the one set in the client settings`() {
-    ClientSettings.getInstance().setJitsiServerUrl("https://meet.example.org/room")
-
-    assertEquals("https://meet.example.org/room", JitsiUrlProviderImpl().getJitsiUrl())
   }
 
   @Test

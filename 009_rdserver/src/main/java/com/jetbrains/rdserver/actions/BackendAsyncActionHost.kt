@@ -3,7 +3,6 @@ package com.jetbrains.rdserver.actions
 import com.intellij.openapi.actionSystem.ActionGroup
 import com.intellij.openapi.actionSystem.ActionManager
 import com.intellij.openapi.actionSystem.AnActionEvent
-import com.intellij.openapi.actionSystem.Presentation
 import com.jetbrains.rd.actions.toModel
 import com.jetbrains.rd.ide.model.ActionIdAndPresentationModel
 import com.jetbrains.rd.ide.model.AsyncActionRearrangeRequest
@@ -17,7 +16,7 @@ class BackendAsyncActionHost {
 
   suspend fun updateAction(request: AsyncActionUpdateRequest): ActionIdAndPresentationModel? {
     val action = ActionManager.getInstance().getAction(request.actionId) ?: return null
-    return ActionIdAndPresentationModel(request.actionId, Presentation().toModel(action))
+    return ActionIdAndPresentationModel(request.actionId, AnActionEvent().also(action::update).presentation.toModel(action))
   }
 
   suspend fun getChildren(request: AsyncActionUpdateRequest): GroupIdAndChildrenModel? {

@@ -24,6 +24,6 @@ class BackendConfigurablesStorage(private val project: Project?) {
 
   companion object {
     // The pages registered for remote settings
-    val EP: ExtensionPointName<Configurable> = ExtensionPointName.create("com.jetbrains.rdserver.remoteSettingsConfigurable")
+    val EP: ExtensionPointName<Configurable> = ExtensionPointName.create("")
   }
 }

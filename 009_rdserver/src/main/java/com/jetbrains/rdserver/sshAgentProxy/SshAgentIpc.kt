@@ -14,7 +14,7 @@ abstract class SshAgentIpc(val key: String) : Closeable {
 
   abstract val isOpen: Boolean
 
-  // The process on the other end of the last accepted connection
+  // The process named in the agent requests
   abstract val requesterProcessInfo: SshRequesterProcessInfo
 
   abstract fun open()

@@ -25,6 +25,7 @@ class UnixDomainSocketAgentIpcFactory : SshAgentIpcFactory {
 
     override val isOpen: Boolean get() = server?.isOpen == true
 
+    // The peer process is not looked up: always pid -1 with no executable
     override val requesterProcessInfo: SshRequesterProcessInfo = SshRequesterProcessInfo(-1, "", null, "")
 
     override fun open() {

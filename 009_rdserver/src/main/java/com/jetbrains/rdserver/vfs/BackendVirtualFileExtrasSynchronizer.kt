@@ -14,5 +14,5 @@ internal fun <T> Flow<T>.collectLatestIn(scope: CoroutineScope, action: suspend 
   }
 }
 
-// Keeps the extra data of virtual files in sync with the client
+// Names the logger of this file; it synchronizes nothing
 class BackendVirtualFileExtrasSynchronizer

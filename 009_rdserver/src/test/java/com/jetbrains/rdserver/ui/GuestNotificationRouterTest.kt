@@ -15,7 +15,6 @@ import org.junit.jupiter.api.Test
 class GuestNotificationRouterTest {
   @Test
   fun `notifications of a remote client go to that client, local ones stay on the host`() = TestSessions("notify").use { s ->
-    s.registerLocal()
     val lifetime = LifetimeDefinition()
     val shown = ArrayList<RdNotification>()
     s.app.protocol.notificationsModel.showNotification.advise(lifetime) { shown.add(it) }

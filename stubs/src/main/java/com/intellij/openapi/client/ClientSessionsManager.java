@@ -8,7 +8,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ClientSessionsManager {
-  private static final List<ClientAppSession> appSessions = new CopyOnWriteArrayList<>();
+  // The host's own local session is there from the start
+  private static final List<ClientAppSession> appSessions = new CopyOnWriteArrayList<>(List.of(() -> ClientId.localId));
   private static final List<ClientProjectSession> projectSessions = new CopyOnWriteArrayList<>();
 
   public static void registerAppSession(ClientAppSession session) {

@@ -3,7 +3,7 @@ package com.intellij.cwm.frontend.ui
 import com.intellij.cwm.connection.users.UserInfo
 import kotlinx.coroutines.CoroutineScope
 
-/** Shows a guest how its connection is getting on and, once both peers are known, who is at either end. */
+/** Holds a guest connection's scope and, once both peers are known, who is at either end; it shows nothing. */
 class CWMConnectionProgressDialog(private val cs: CoroutineScope) {
   var localUser: UserInfo? = null
     private set
