@@ -17,7 +17,7 @@ data class VectorClock(val entries: Map<String, Long>) {
 }
 
 /** The transactor of a coroutine: it holds the current database and waits for clocks. */
-class Transactor(@Volatile var db: DB) : AbstractCoroutineContextElement(Transactor) {
+class Transactor(val db: DB) : AbstractCoroutineContextElement(Transactor) {
   companion object Key : CoroutineContext.Key<Transactor>
 }
 

@@ -1,7 +1,5 @@
-// Stand-in for the host IDE platform's ActionContext: the project and offset a command runs in.
+// Stand-in for the host IDE platform's ActionContext: the context a command runs in; only its type is used here.
 package com.intellij.modcommand;
 
-import com.intellij.openapi.project.Project;
-
-public record ActionContext(Project project, int offset) {
+public record ActionContext() {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the host IDE platform's ModChooseAction command: only its kind is used here.
 package com.intellij.modcommand;
 
-public record ModChooseAction(String description) implements ModCommand {
+public record ModChooseAction() implements ModCommand {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the host IDE platform's ModCopyToClipboard command: only its kind is used here.
 package com.intellij.modcommand;
 
-public record ModCopyToClipboard(String description) implements ModCommand {
+public record ModCopyToClipboard() implements ModCommand {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the host IDE platform's ModHighlight command: only its kind is used here.
 package com.intellij.modcommand;
 
-public record ModHighlight(String description) implements ModCommand {
+public record ModHighlight() implements ModCommand {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the host IDE platform's ModNavigate command: only its kind is used here.
 package com.intellij.modcommand;
 
-public record ModNavigate(String description) implements ModCommand {
+public record ModNavigate() implements ModCommand {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the host IDE platform's ModShowConflicts command: only its kind is used here.
 package com.intellij.modcommand;
 
-public record ModShowConflicts(String description) implements ModCommand {
+public record ModShowConflicts() implements ModCommand {
 }

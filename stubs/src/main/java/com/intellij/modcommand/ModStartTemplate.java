@@ -1,5 +1,5 @@
 // Stand-in for the host IDE platform's ModStartTemplate command: only its kind is used here.
 package com.intellij.modcommand;
 
-public record ModStartTemplate(String description) implements ModCommand {
+public record ModStartTemplate() implements ModCommand {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the host IDE platform's ModUpdateFileText command: only its kind is used here.
 package com.intellij.modcommand;
 
-public record ModUpdateFileText(String description) implements ModCommand {
+public record ModUpdateFileText() implements ModCommand {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the host IDE platform's ModUpdateReferences command: only its kind is used here.
 package com.intellij.modcommand;
 
-public record ModUpdateReferences(String description) implements ModCommand {
+public record ModUpdateReferences() implements ModCommand {
 }

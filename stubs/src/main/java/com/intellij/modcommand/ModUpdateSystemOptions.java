@@ -1,5 +1,5 @@
 // Stand-in for the host IDE platform's ModUpdateSystemOptions command: only its kind is used here.
 package com.intellij.modcommand;
 
-public record ModUpdateSystemOptions(String description) implements ModCommand {
+public record ModUpdateSystemOptions() implements ModCommand {
 }

@@ -23,7 +23,7 @@ public class Notification {
     return type;
   }
 
-  /** Shows the notification: it is handed to the registered notification listeners. */
+  /** Shows the notification: it is posted on the notification bus. */
   public void notify(com.intellij.openapi.project.Project project) {
     Notifications.notify(this, project);
   }
@@ -40,6 +40,5 @@ public class Notification {
     return content;
   }
 
-  private final java.util.List<Object> actions = new java.util.ArrayList<>();
-  public Notification addAction(Object action) { actions.add(action); return this; }
+  public Notification addAction(Object action) { return this; }
 }

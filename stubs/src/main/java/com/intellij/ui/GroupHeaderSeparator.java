@@ -5,13 +5,10 @@ import java.awt.Insets;
 
 /** A list group header: a caption over an optional line. */
 public class GroupHeaderSeparator extends SeparatorWithText {
-  private boolean hideLine;
-
   public GroupHeaderSeparator(Insets labelInsets) {
     setCaptionCentered(true);
   }
 
   public void setHideLine(boolean hideLine) {
-    this.hideLine = hideLine;
   }
 }

@@ -2,24 +2,13 @@
 package com.intellij.ui
 
 interface JBAccountInfoService {
-  class JBAData(val id: String, val loginName: String, val email: String?, val presentableName: String?)
+  class JBAData(id: String, val loginName: String, email: String?, presentableName: String?)
 
-  class JbaServiceConfiguration(val accountServerUrl: String?) {
-    var authServerUrl: String? = null
-      private set
-    var tokenServerUrl: String? = null
-      private set
-    var oauthProviders: List<*> = emptyList<Any>()
-      private set
-
-    constructor(accountServerUrl: String?, authServerUrl: String?, tokenServerUrl: String?, oauthProviders: List<*>) : this(accountServerUrl) {
-      this.authServerUrl = authServerUrl
-      this.tokenServerUrl = tokenServerUrl
-      this.oauthProviders = oauthProviders
-    }
+  class JbaServiceConfiguration(accountServerUrl: String?) {
+    constructor(accountServerUrl: String?, authServerUrl: String?, tokenServerUrl: String?, oauthProviders: List<*>) : this(accountServerUrl)
   }
 
-  class JbaOAuthProvider(val id: String?, val name: String?, val url: String?, val iconUrl: String?)
+  class JbaOAuthProvider(id: String?, name: String?, url: String?, iconUrl: String?)
 
   enum class LicenseKind { TRIAL, FREE, STANDARD }
 
@@ -28,13 +17,13 @@ interface JBAccountInfoService {
   enum class LicensePack { ALL_PRODUCTS_PACK, DOTULTIMATE, STUDENT, NONE }
 
   class JbaLicense(
-    val licenseId: String?,
-    val licensedTo: String?,
-    val kind: LicenseKind?,
-    val licenseeType: LicenseeType?,
-    val pack: LicensePack?,
-    val subscriptionId: String?,
-    val expiresOn: java.time.Instant?,
+    licenseId: String?,
+    licensedTo: String?,
+    kind: LicenseKind?,
+    licenseeType: LicenseeType?,
+    pack: LicensePack?,
+    subscriptionId: String?,
+    expiresOn: java.time.Instant?,
   )
 
   fun interface AuthStateListener {
@@ -50,17 +39,17 @@ interface JBAccountInfoService {
   enum class LoginMode { AUTH, CHOOSE, IMPORT }
 
   sealed class LoginResult {
-    class LoginSuccessful(val jbaUser: JBAData) : LoginResult()
-    class LoginFailed(val errorMessage: String) : LoginResult()
+    class LoginSuccessful(jbaUser: JBAData) : LoginResult()
+    class LoginFailed(errorMessage: String) : LoginResult()
   }
 
   sealed class LicenseListResult {
-    class LicenseList(val licenses: List<String>) : LicenseListResult()
-    class RequestFailed(val errorMessage: String) : LicenseListResult()
+    class LicenseList(licenses: List<String>) : LicenseListResult()
+    class RequestFailed(errorMessage: String) : LicenseListResult()
   }
 
   sealed class AgreementAcceptanceResult {
     object Success : AgreementAcceptanceResult()
-    class Failure(val errorMessage: String) : AgreementAcceptanceResult()
+    class Failure(errorMessage: String) : AgreementAcceptanceResult()
   }
 }

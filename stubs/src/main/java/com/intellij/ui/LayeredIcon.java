@@ -23,10 +23,6 @@ public class LayeredIcon implements Icon {
     ys[layer] = vShift;
   }
 
-  public void setIcon(Icon icon, int layer) {
-    setIcon(icon, layer, 0, 0);
-  }
-
   /** Places the layer at a corner or side of the first layer, given as a SwingConstants position. */
   public void setIcon(Icon icon, int layer, int constraint) {
     int baseWidth = icons.length > 0 && icons[0] != null ? icons[0].getIconWidth() : icon.getIconWidth();

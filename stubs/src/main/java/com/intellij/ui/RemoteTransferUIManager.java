@@ -11,24 +11,12 @@ public final class RemoteTransferUIManager {
   private static final String PAINTED_QUICKLY = "RemoteTransferUIManager.paintedQuickly";
   private static final Key<Boolean> EDITOR_FORBID_BE_CONTROLIZATION = Key.create("RemoteTransferUIManager.forbidBeControlization");
 
-  public static void setWellBeControlizable(JComponent component) {
-    component.putClientProperty(WELL_BE_CONTROLIZABLE, true);
-  }
-
   public static boolean isWellBeControlizable(JComponent component) {
     return component.getClientProperty(WELL_BE_CONTROLIZABLE) == Boolean.TRUE;
   }
 
-  public static void forbidBeControlizationInLux(JComponent component) {
-    component.putClientProperty(FORBID_BE_CONTROLIZATION, true);
-  }
-
   public static boolean isBeControlizationForbiddenInLux(JComponent component) {
     return component.getClientProperty(FORBID_BE_CONTROLIZATION) == Boolean.TRUE;
-  }
-
-  public static void forbidBeControlizationInLux(Editor editor) {
-    editor.putUserData(EDITOR_FORBID_BE_CONTROLIZATION, true);
   }
 
   public static boolean isBeControlizationForbiddenInLux(Editor editor) {

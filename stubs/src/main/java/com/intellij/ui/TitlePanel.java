@@ -16,8 +16,4 @@ public class TitlePanel extends CaptionPanel {
   public void setText(String text) {
     label.setText(text);
   }
-
-  public String getText() {
-    return label.getText();
-  }
 }

@@ -1,7 +1,5 @@
-// Stand-in for the host IDE platform's Processor.
+// Stand-in for the host IDE platform's Processor: only its type is used here.
 package com.intellij.util;
 
-@FunctionalInterface
 public interface Processor<T> {
-  boolean process(T t);
 }

@@ -5,27 +5,9 @@ import org.cef.handler.CefMessageRouterHandler;
 
 public abstract class CefMessageRouter {
   public static class CefMessageRouterConfig {
-    public String jsQueryFunction;
-    public String jsCancelFunction;
-
-    public CefMessageRouterConfig() {
-      this("cefQuery", "cefQueryCancel");
-    }
-
-    public CefMessageRouterConfig(String jsQueryFunction, String jsCancelFunction) {
-      this.jsQueryFunction = jsQueryFunction;
-      this.jsCancelFunction = jsCancelFunction;
-    }
   }
-
-  private CefMessageRouterConfig config;
 
   protected CefMessageRouter(CefMessageRouterConfig config) {
-    this.config = config;
-  }
-
-  public final CefMessageRouterConfig getMessageRouterConfig() {
-    return config;
   }
 
   public abstract void dispose();

@@ -3,6 +3,4 @@ package com.intellij.codeInsight.intention;
 
 public interface IntentionAction {
   String getText();
-
-  String getFamilyName();
 }

@@ -14,9 +14,4 @@ public class RunInspectionIntention implements IntentionAction {
   public String getText() {
     return "Run inspection '" + inspectionName + "'";
   }
-
-  @Override
-  public String getFamilyName() {
-    return "Run inspection";
-  }
 }

@@ -8,11 +8,9 @@ import java.util.List;
 import java.util.function.Consumer;
 
 public class CompositeFilter implements Filter {
-  private final Project project;
   private final List<Filter> filters;
 
   public CompositeFilter(Project project, List<? extends Filter> filters) {
-    this.project = project;
     this.filters = new ArrayList<>(filters);
   }
 

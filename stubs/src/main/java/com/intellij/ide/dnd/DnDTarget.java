@@ -2,7 +2,4 @@
 package com.intellij.ide.dnd;
 
 public interface DnDTarget {
-  boolean update(DnDEvent event);
-
-  void drop(DnDEvent event);
 }

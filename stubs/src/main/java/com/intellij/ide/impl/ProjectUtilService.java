@@ -10,10 +10,6 @@ public class ProjectUtilService {
     this.project = project;
   }
 
-  public Project getProject() {
-    return project;
-  }
-
   public void focusProjectWindow(boolean stealFocusIfAppInactive) {
   }
 }

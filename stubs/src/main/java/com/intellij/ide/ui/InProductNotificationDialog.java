@@ -5,12 +5,7 @@ import com.intellij.openapi.project.Project;
 
 /** An in-product notification shown as a dialog. This stand-in has the feature off. */
 public class InProductNotificationDialog {
-  private final int dialogId;
-  private final long time;
-
   public InProductNotificationDialog(Project project, int dialogId, long time) {
-    this.dialogId = dialogId;
-    this.time = time;
   }
 
   public static boolean enabled() {

@@ -4,14 +4,11 @@ package com.intellij.ide.ui
 import java.awt.RenderingHints
 
 object UISettings {
-  @Volatile
-  var ideAntialiasing: AntialiasingType = AntialiasingType.GREYSCALE
+  val ideAntialiasing: AntialiasingType = AntialiasingType.GREYSCALE
 
-  @Volatile
-  var editorAntialiasing: AntialiasingType = AntialiasingType.GREYSCALE
+  val editorAntialiasing: AntialiasingType = AntialiasingType.GREYSCALE
 
-  @Volatile
-  var editorFractionalMetricsEnabled: Boolean = false
+  private val editorFractionalMetricsEnabled: Boolean = false
 
   val editorFractionalMetricsHint: Any
     get() = if (editorFractionalMetricsEnabled) RenderingHints.VALUE_FRACTIONALMETRICS_ON else RenderingHints.VALUE_FRACTIONALMETRICS_OFF

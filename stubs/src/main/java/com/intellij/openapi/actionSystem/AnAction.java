@@ -4,8 +4,6 @@ package com.intellij.openapi.actionSystem;
 public abstract class AnAction {
   public abstract void actionPerformed(AnActionEvent e);
 
-  private ShortcutSet shortcutSet;
-
   public void update(AnActionEvent e) {
   }
 
@@ -15,7 +13,6 @@ public abstract class AnAction {
 
   /** Binds the shortcuts to this action within the component. */
   public void registerCustomShortcutSet(ShortcutSet shortcutSet, javax.swing.JComponent component) {
-    this.shortcutSet = shortcutSet;
     for (javax.swing.KeyStroke keyStroke : shortcutSet.getKeyStrokes()) {
       Object actionKey = this;
       component.getInputMap(javax.swing.JComponent.WHEN_FOCUSED).put(keyStroke, actionKey);
@@ -28,9 +25,5 @@ public abstract class AnAction {
         }
       });
     }
-  }
-
-  public ShortcutSet getShortcutSet() {
-    return shortcutSet;
   }
 }

@@ -14,10 +14,6 @@ public class AnActionEvent {
     this.presentation = presentation;
   }
 
-  public DataContext getDataContext() {
-    return dataContext;
-  }
-
   public Presentation getPresentation() {
     return presentation;
   }

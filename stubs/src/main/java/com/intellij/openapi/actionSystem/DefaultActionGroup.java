@@ -12,10 +12,6 @@ public class DefaultActionGroup extends ActionGroup {
     children.addAll(Arrays.asList(actions));
   }
 
-  public void add(AnAction action) {
-    children.add(action);
-  }
-
   public void addAll(AnAction... actions) {
     children.addAll(Arrays.asList(actions));
   }

@@ -14,10 +14,6 @@ public final class Presentation {
     return text;
   }
 
-  public void setText(String text) {
-    this.text = text;
-  }
-
   public boolean isEnabled() {
     return enabled;
   }
@@ -30,17 +26,8 @@ public final class Presentation {
     return visible;
   }
 
-  public void setVisible(boolean visible) {
-    this.visible = visible;
-  }
-
   @SuppressWarnings("unchecked")
   public <T> T getClientProperty(Key<T> key) {
     return (T)properties.get(key);
-  }
-
-  public <T> void putClientProperty(Key<T> key, T value) {
-    if (value == null) properties.remove(key);
-    else properties.put(key, value);
   }
 }

@@ -33,9 +33,6 @@ public interface Application extends com.intellij.openapi.util.UserDataHolder {
     }
   }
 
-  default boolean isDispatchThread() {
-    return java.awt.EventQueue.isDispatchThread();
-  }
   default boolean isDisposed() {
     return false;
   }

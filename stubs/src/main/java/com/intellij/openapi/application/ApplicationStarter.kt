@@ -9,15 +9,10 @@ interface ApplicationStarter {
   fun main(args: List<String>) {}
 
   companion object {
-    const val NON_MODAL: Int = 1
     const val ANY_MODALITY: Int = 2
     const val NOT_IN_EDT: Int = 3
 
     private val starters = HashMap<String, ApplicationStarter>()
-
-    fun register(command: String, starter: ApplicationStarter) {
-      starters[command] = starter
-    }
 
     fun findStarter(command: String): ApplicationStarter? = starters[command]
   }

@@ -3,10 +3,10 @@ package com.intellij.openapi.application
 
 import com.intellij.openapi.project.Project
 
-class ReadConstraint private constructor(val description: String) {
+class ReadConstraint private constructor() {
   companion object {
     @JvmStatic
-    fun withDocumentsCommitted(project: Project): ReadConstraint = ReadConstraint("documents committed in ${project.name}")
+    fun withDocumentsCommitted(project: Project): ReadConstraint = ReadConstraint()
   }
 }
 

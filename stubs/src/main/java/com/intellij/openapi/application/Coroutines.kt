@@ -13,7 +13,7 @@ val Dispatchers.EDT: CoroutineDispatcher get() = edt
 
 private val edt = EdtExecutorService.getInstance().asCoroutineDispatcher()
 
-class ModalityStateElement(val modality: ModalityState) : AbstractCoroutineContextElement(Key) {
+class ModalityStateElement(modality: ModalityState) : AbstractCoroutineContextElement(Key) {
   companion object Key : CoroutineContext.Key<ModalityStateElement>
 }
 

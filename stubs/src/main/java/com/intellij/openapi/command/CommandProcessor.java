@@ -1,4 +1,4 @@
-// Stand-in for the host IDE platform's CommandProcessor: the command running now, if any.
+// Stand-in for the host IDE platform's CommandProcessor: the command running now, if any (nothing runs commands here).
 package com.intellij.openapi.command;
 
 public class CommandProcessor {
@@ -16,27 +16,5 @@ public class CommandProcessor {
 
   public boolean isUndoTransparentActionInProgress() {
     return undoTransparentActionInProgress;
-  }
-
-  public void executeCommand(String name, Runnable command) {
-    String previous = currentCommandName;
-    currentCommandName = name;
-    try {
-      command.run();
-    }
-    finally {
-      currentCommandName = previous;
-    }
-  }
-
-  public void runUndoTransparentAction(Runnable action) {
-    boolean previous = undoTransparentActionInProgress;
-    undoTransparentActionInProgress = true;
-    try {
-      action.run();
-    }
-    finally {
-      undoTransparentActionInProgress = previous;
-    }
   }
 }

@@ -54,10 +54,6 @@ public class Logger {
     delegate.log(Level.INFO, message, t);
   }
 
-  public void info(Throwable t) {
-    delegate.log(Level.INFO, String.valueOf(t), t);
-  }
-
   public void warn(String message) {
     delegate.warning(message);
   }

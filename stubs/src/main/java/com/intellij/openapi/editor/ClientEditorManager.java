@@ -10,8 +10,4 @@ public final class ClientEditorManager {
   public static ClientId getClientId(Editor editor) {
     return editor.getUserData(CLIENT_ID);
   }
-
-  public static void assignClientId(Editor editor, ClientId clientId) {
-    editor.putUserData(CLIENT_ID, clientId);
-  }
 }

@@ -1,24 +1,7 @@
-// Stand-in for the host IDE platform's SelectionModel: the selected range.
+// Stand-in for the host IDE platform's SelectionModel: where an editor's selection is set; nothing here reads it back.
 package com.intellij.openapi.editor;
 
 public class SelectionModel {
-  private int selectionStart;
-  private int selectionEnd;
-
   public void setSelection(int start, int end) {
-    selectionStart = Math.min(start, end);
-    selectionEnd = Math.max(start, end);
-  }
-
-  public int getSelectionStart() {
-    return selectionStart;
-  }
-
-  public int getSelectionEnd() {
-    return selectionEnd;
-  }
-
-  public boolean hasSelection() {
-    return selectionEnd > selectionStart;
   }
 }

@@ -6,10 +6,6 @@ public final class VisualPosition {
   public final int column;
   public final boolean leansRight;
 
-  public VisualPosition(int line, int column) {
-    this(line, column, false);
-  }
-
   public VisualPosition(int line, int column, boolean leansRight) {
     this.line = line;
     this.column = column;

@@ -1,10 +1,9 @@
-// Stand-in for the host IDE platform's ExtensionPointName: the extensions registered under a name.
+// Stand-in for the host IDE platform's ExtensionPointName: the extensions registered under a name (none are, here).
 package com.intellij.openapi.extensions;
 
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
 public final class ExtensionPointName<T> {
@@ -17,14 +16,6 @@ public final class ExtensionPointName<T> {
 
   public static <T> ExtensionPointName<T> create(String name) {
     return new ExtensionPointName<>(name);
-  }
-
-  public String getName() {
-    return name;
-  }
-
-  public void registerExtension(T extension) {
-    extensions.computeIfAbsent(name, n -> new CopyOnWriteArrayList<>()).add(extension);
   }
 
   @SuppressWarnings("unchecked")

@@ -10,8 +10,4 @@ public final class ClientFileEditorManager {
   public static ClientId getClientId(FileEditor editor) {
     return editor.getUserData(CLIENT_ID);
   }
-
-  public static void assignClientId(FileEditor editor, ClientId clientId) {
-    editor.putUserData(CLIENT_ID, clientId);
-  }
 }

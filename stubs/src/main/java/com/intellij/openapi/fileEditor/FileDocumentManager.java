@@ -1,4 +1,4 @@
-// Stand-in for the host IDE platform's FileDocumentManager: the file of each document, as bound.
+// Stand-in for the host IDE platform's FileDocumentManager: the file of each document; this stand-in knows of none.
 package com.intellij.openapi.fileEditor;
 
 import com.intellij.openapi.editor.Document;
@@ -12,10 +12,6 @@ public class FileDocumentManager {
 
   public static FileDocumentManager getInstance() {
     return instance;
-  }
-
-  public synchronized void bind(Document document, VirtualFile file) {
-    files.put(document, file);
   }
 
   public synchronized VirtualFile getFile(Document document) {

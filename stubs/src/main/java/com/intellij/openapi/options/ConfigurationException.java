@@ -8,11 +8,6 @@ public class ConfigurationException extends Exception {
 
   private String title = "Cannot Save Settings";
 
-  public ConfigurationException(String message, String title) {
-    super(message);
-    this.title = title;
-  }
-
   public String getTitle() {
     return title;
   }

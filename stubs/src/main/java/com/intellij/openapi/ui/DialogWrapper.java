@@ -42,7 +42,6 @@ public abstract class DialogWrapper {
   private String title = "";
   private boolean modal = true;
   private boolean resizable = true;
-  private int exitCode = CANCEL_EXIT_CODE;
 
   protected DialogWrapper(boolean canBeParent) {
   }
@@ -127,13 +126,8 @@ public abstract class DialogWrapper {
   }
 
   public void close(int exitCode) {
-    this.exitCode = exitCode;
     if (dialog != null) dialog.dispose();
     Disposer.dispose(disposable);
-  }
-
-  public int getExitCode() {
-    return exitCode;
   }
 
   public void setTitle(String title) {
@@ -162,10 +156,6 @@ public abstract class DialogWrapper {
 
   public Dimension getPreferredSize() {
     return contentPanel.getPreferredSize();
-  }
-
-  public Dimension getSize() {
-    return dialog != null ? dialog.getSize() : contentPanel.getPreferredSize();
   }
 
   public void setAutoAdjustable(boolean autoAdjustable) {

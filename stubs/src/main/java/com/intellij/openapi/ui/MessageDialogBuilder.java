@@ -10,23 +10,14 @@ public class MessageDialogBuilder {
   }
 
   public static final class YesNo {
-    private final String title;
-    private final String message;
-    private String yesText = "Yes";
-    private String noText = "No";
-
     YesNo(String title, String message) {
-      this.title = title;
-      this.message = message;
     }
 
     public YesNo yesText(String text) {
-      yesText = text;
       return this;
     }
 
     public YesNo noText(String text) {
-      noText = text;
       return this;
     }
 
@@ -40,13 +31,9 @@ public class MessageDialogBuilder {
   }
 
   public static final class Message {
-    private final String title;
-    private final String message;
     private String[] buttons = new String[0];
 
     public Message(String title, String message) {
-      this.title = title;
-      this.message = message;
     }
 
     public Message buttons(String... buttons) {

@@ -1,7 +1,5 @@
-// Stand-in for the host IDE platform's Computable.
+// Stand-in for the host IDE platform's Computable: only its type is used here.
 package com.intellij.openapi.util;
 
-@FunctionalInterface
 public interface Computable<T> {
-  T compute();
 }

@@ -12,10 +12,6 @@ public class Pair<A, B> {
     this.second = second;
   }
 
-  public static <A, B> Pair<A, B> create(A first, B second) {
-    return new Pair<>(first, second);
-  }
-
   public final A getFirst() {
     return first;
   }

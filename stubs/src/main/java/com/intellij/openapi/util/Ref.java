@@ -8,14 +8,6 @@ public class Ref<T> {
   public Ref() {
   }
 
-  public Ref(T value) {
-    this.value = value;
-  }
-
-  public static <T> Ref<T> create(T value) {
-    return new Ref<>(value);
-  }
-
   public T get() {
     return value;
   }

@@ -4,6 +4,4 @@ package com.intellij.openapi.util;
 public class SystemInfo {
   private static final String osName = System.getProperty("os.name", "").toLowerCase(java.util.Locale.ROOT);
   public static final boolean isWindows = osName.startsWith("windows");
-  public static final boolean isMac = osName.startsWith("mac");
-  public static final boolean isLinux = osName.startsWith("linux");
 }

@@ -4,7 +4,5 @@ package com.intellij.openapi.vfs;
 import com.intellij.openapi.util.UserDataHolderBase;
 
 public abstract class VirtualFile extends UserDataHolderBase {
-  public abstract String getName();
-
   public abstract String getPath();
 }

@@ -18,10 +18,6 @@ public class RelativePoint {
     return component;
   }
 
-  public Point getPoint() {
-    return point;
-  }
-
   public Component getOriginalComponent() {
     return component;
   }

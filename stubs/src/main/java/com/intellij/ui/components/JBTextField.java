@@ -11,15 +11,8 @@ public class JBTextField extends javax.swing.JTextField {
 
   /** The hint text of an empty field. */
   public static final class StatusText {
-    private String text = "";
-
     public StatusText setText(String text) {
-      this.text = text;
       return this;
-    }
-
-    public String getText() {
-      return text;
     }
   }
 }

@@ -1,9 +1,4 @@
-// Stand-in for the host IDE platform's ValidationInfoBuilder: makes validation infos for one component.
+// Stand-in for the host IDE platform's ValidationInfoBuilder: the receiver of a component's validation; only its type is used here.
 package com.intellij.ui.layout
 
-import com.intellij.openapi.ui.ValidationInfo
-import javax.swing.JComponent
-
-class ValidationInfoBuilder(val component: JComponent) {
-  fun error(message: String): ValidationInfo = ValidationInfo(message, component)
-}
+class ValidationInfoBuilder

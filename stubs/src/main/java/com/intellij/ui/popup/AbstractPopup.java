@@ -1,4 +1,4 @@
-// Stand-in for the host IDE platform's AbstractPopup: a popup's content, listeners and state; showing puts the content in a window at the asked place.
+// Stand-in for the host IDE platform's AbstractPopup: a popup's content, listeners and state; showing marks it visible and tells the listeners.
 package com.intellij.ui.popup;
 
 import com.intellij.openapi.actionSystem.DataContext;
@@ -26,16 +26,10 @@ public class AbstractPopup implements JBPopup {
   private final List<JBPopupListener> listeners = new CopyOnWriteArrayList<>();
   private final CaptionPanel caption = new CaptionPanel();
   private JComponent content = new JPanel();
-  private Component owner;
-  private Point location;
   private Dimension size;
-  private Dimension minimumSize;
-  private String adText;
   private Runnable finalRunnable;
   private boolean requestFocus;
   private boolean modalContext = true;
-  private boolean speedSearchAlwaysShown;
-  private String speedSearchEmptyText;
   private boolean visible;
   private boolean disposed;
   private boolean ok;
@@ -45,10 +39,6 @@ public class AbstractPopup implements JBPopup {
   }
 
   private Project project;
-
-  public void setProject(Project project) {
-    this.project = project;
-  }
 
   public Project getProject() {
     return project;
@@ -82,11 +72,6 @@ public class AbstractPopup implements JBPopup {
   }
 
   public void setAdText(String s, int alignment) {
-    adText = s;
-  }
-
-  public String getAdText() {
-    return adText;
   }
 
   public CaptionPanel getTitle() {
@@ -110,15 +95,12 @@ public class AbstractPopup implements JBPopup {
   }
 
   public void setMinimumSize(Dimension size) {
-    minimumSize = size;
   }
 
   public void setSpeedSearchAlwaysShown() {
-    speedSearchAlwaysShown = true;
   }
 
   public void setSpeedSearchEmptyText(String text) {
-    speedSearchEmptyText = text;
   }
 
   @Override
@@ -149,20 +131,17 @@ public class AbstractPopup implements JBPopup {
   @Override
   public void show(Component owner) {
     if (!canShow()) return;
-    this.owner = owner;
     beforeShow();
     visible = true;
   }
 
   @Override
   public void show(RelativePoint point) {
-    location = point.getScreenPoint();
     show(point.getComponent());
   }
 
   @Override
   public void showInCenterOf(Component component) {
-    location = new Point(component.getWidth() / 2, component.getHeight() / 2);
     show(component);
   }
 
@@ -172,13 +151,11 @@ public class AbstractPopup implements JBPopup {
   }
 
   public void showUnderneathOf(Component component, boolean useAlignment) {
-    location = new Point(0, component.getHeight());
     show(component);
   }
 
   @Override
   public void showInBestPositionFor(DataContext dataContext) {
-    location = getBestPositionFor(dataContext);
     show(dataContext.getData(PlatformCoreDataKeys.CONTEXT_COMPONENT));
   }
 
@@ -189,7 +166,6 @@ public class AbstractPopup implements JBPopup {
 
   @Override
   public void showInScreenCoordinates(Component owner, Point point) {
-    location = point;
     show(owner);
   }
 
@@ -199,9 +175,7 @@ public class AbstractPopup implements JBPopup {
   }
 
   public void showImpl(PopupShowOptionsBuilder showOptions) {
-    PopupShowOptionsBuilder.PopupShowOptionsImpl options = showOptions.build();
-    location = new Point(options.getScreenX(), options.getScreenY());
-    show(options.getOwner());
+    show(showOptions.build().getOwner());
   }
 
   @Override
@@ -212,14 +186,6 @@ public class AbstractPopup implements JBPopup {
   public Point getBestPositionFor(DataContext dataContext) {
     Component component = dataContext.getData(PlatformCoreDataKeys.CONTEXT_COMPONENT);
     return component == null ? new Point() : new Point(0, component.getHeight());
-  }
-
-  public Point getLocation() {
-    return location;
-  }
-
-  public Component getOwner() {
-    return owner;
   }
 
   @Override

@@ -30,8 +30,4 @@ public class MultiMap<K, V> {
   public Set<Map.Entry<K, Collection<V>>> entrySet() {
     return map.entrySet();
   }
-
-  public boolean isEmpty() {
-    return map.isEmpty();
-  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the generated ConsoleInfo model.
+// Stand-in for the generated ConsoleInfo model: only its type is used here.
 package com.jetbrains.codeWithMe.model
 
-data class ConsoleInfo(val title: String)
+class ConsoleInfo

@@ -16,15 +16,15 @@ data class FontMetricsKey(
   val fractionalMetrics: Boolean,
 )
 
-class CharacterAdvances(val asciiAdvances: FloatArray, val unknownCharAdvance0: Float, val unknownCharAdvance1: Float)
+class CharacterAdvances(asciiAdvances: FloatArray, unknownCharAdvance0: Float, unknownCharAdvance1: Float)
 
-class FontMetrics(val key: FontMetricsKey, val advances: CharacterAdvances)
+class FontMetrics(val key: FontMetricsKey, advances: CharacterAdvances)
 
 class RemoteTextRenderingProperties(
-  val knownTextAntiAliasing: LxTextAntiAliasing,
-  val knownFractionalMetrics: Boolean,
-  val unknownTextAntiAliasing: LxTextAntiAliasing,
-  val unknownFractionalMetrics: Boolean,
+  knownTextAntiAliasing: LxTextAntiAliasing,
+  knownFractionalMetrics: Boolean,
+  unknownTextAntiAliasing: LxTextAntiAliasing,
+  unknownFractionalMetrics: Boolean,
   val fontMetrics: List<FontMetrics>,
 )
 

@@ -1,4 +1,4 @@
-// Stand-in for the rd platform's generated Peer2PeerQuicEndpoint model: the address a host accepts peer-to-peer QUIC connections on.
+// Stand-in for the rd platform's generated Peer2PeerQuicEndpoint model: the address a host accepts peer-to-peer QUIC connections on; only its type is used here.
 package com.jetbrains.codeWithMe.model
 
-data class Peer2PeerQuicEndpoint(val host: String, val port: Int)
+class Peer2PeerQuicEndpoint

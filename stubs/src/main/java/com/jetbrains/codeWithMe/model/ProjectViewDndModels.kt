@@ -6,13 +6,13 @@ import com.jetbrains.rd.ide.model.RdDndOrderType
 
 data class RemoteFileAddress(val path: String)
 
-sealed class AbstractRdProjectViewDndAction(val actionType: RdDndActionType, val orderType: RdDndOrderType)
+sealed class AbstractRdProjectViewDndAction(actionType: RdDndActionType, orderType: RdDndOrderType)
 
-class DndItemsInsideSelf(val ids: List<Int>, val targetId: Int, actionType: RdDndActionType, orderType: RdDndOrderType) :
+class DndItemsInsideSelf(ids: List<Int>, targetId: Int, actionType: RdDndActionType, orderType: RdDndOrderType) :
   AbstractRdProjectViewDndAction(actionType, orderType)
 
-class DndFileFromClientFsToBackend(val addresses: List<RemoteFileAddress>, val targetId: Int, actionType: RdDndActionType, orderType: RdDndOrderType) :
+class DndFileFromClientFsToBackend(addresses: List<RemoteFileAddress>, targetId: Int, actionType: RdDndActionType, orderType: RdDndOrderType) :
   AbstractRdProjectViewDndAction(actionType, orderType)
 
-class DndFileFromBackendToClientFs(val ids: List<Int>, actionType: RdDndActionType, orderType: RdDndOrderType) :
+class DndFileFromBackendToClientFs(ids: List<Int>, actionType: RdDndActionType, orderType: RdDndOrderType) :
   AbstractRdProjectViewDndAction(actionType, orderType)

@@ -1,4 +1,4 @@
-// Stand-in for the rd platform's generated RelayData model: where the relay of a session is and how to join it.
+// Stand-in for the rd platform's generated RelayData model: where the relay of a session is and how to join it; only its type is used here.
 package com.jetbrains.codeWithMe.model
 
-data class RelayData(val relayUrl: String, val sessionId: String)
+class RelayData

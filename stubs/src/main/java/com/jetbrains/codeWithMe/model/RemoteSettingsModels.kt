@@ -41,7 +41,7 @@ class TopComponentModel {
   val topComponentControllerModel: Property<TopComponentControllerModel?> = Property(null)
 }
 
-class ConfigurableModel(val id: String) {
+class ConfigurableModel(id: String) {
   val isModified: Property<Boolean> = Property(false)
   val contentComponent: Property<ConfigurableComponent?> = Property(null)
   val topComponentModel: Property<TopComponentModel?> = Property(null)
@@ -52,12 +52,6 @@ class ConfigurableModel(val id: String) {
 
 class RemoteSettingsSession {
   val configurablesModels: MutableMap<String, ConfigurableModel> = java.util.concurrent.ConcurrentHashMap()
-
-  /** The pages the host offers and their groups. */
-  var configurablesInfos: List<ConfigurableInfo> = emptyList()
-    private set
-  var groupInfos: List<Any> = emptyList()
-    private set
   val canBeDisposed: Property<Boolean> = Property(false)
   val plannedToDispose: Property<Boolean> = Property(false)
   val apply: Signal<Unit> = Signal()
@@ -65,8 +59,5 @@ class RemoteSettingsSession {
 
   constructor()
 
-  constructor(configurablesInfos: List<ConfigurableInfo>, groupInfos: List<Any>) {
-    this.configurablesInfos = configurablesInfos
-    this.groupInfos = groupInfos
-  }
+  constructor(configurablesInfos: List<ConfigurableInfo>, groupInfos: List<Any>)
 }

@@ -10,14 +10,14 @@ data class SshRequesterProcessInfo(val pid: Long, val executable: String, val pr
 
 class SshIdentitiesRequest(val requesterProcess: SshRequesterProcessInfo)
 
-class SshIdentity(val blob: ByteArray, val comment: String) {
+class SshIdentity(private val blob: ByteArray, private val comment: String) {
   /** the key blob and the comment's bytes, as written into an agent answer */
   operator fun component1(): ByteArray = blob
 
   operator fun component2(): ByteArray = comment.toByteArray(Charsets.UTF_8)
 }
 
-class SshSignRequest(val requesterProcess: SshRequesterProcessInfo, val keyBlob: ByteArray, val data: ByteArray, val flags: Int) {
+class SshSignRequest(val requesterProcess: SshRequesterProcessInfo, val keyBlob: ByteArray, val data: ByteArray, private val flags: Int) {
   override fun toString(): String = "SshSignRequest(pid=${requesterProcess.pid}, flags=$flags)"
 }
 

@@ -19,7 +19,6 @@ public interface QuicheLibrary extends Library {
   void quiche_config_set_initial_max_stream_data_bidi_local(Pointer config, long v);
   void quiche_config_set_initial_max_stream_data_bidi_remote(Pointer config, long v);
   void quiche_config_set_initial_max_streams_bidi(Pointer config, long v);
-  void quiche_config_free(Pointer config);
 
   PointerByReference quiche_connect(String serverName, byte[] scid, NativeSize scidLen, Pointer local, NativeSize localLen,
                                     Pointer peer, NativeSize peerLen, Pointer config);

@@ -2,8 +2,6 @@
 package com.jetbrains.rd.framework;
 
 public interface IProtocol {
-  String getName();
-
   /** The lifetime of the protocol; a plain protocol here lives as long as the program. */
   default com.jetbrains.rd.util.lifetime.Lifetime getLifetime() {
     return com.jetbrains.rd.util.lifetime.Lifetime.Companion.getEternal();

@@ -2,14 +2,6 @@
 package com.jetbrains.rd.framework;
 
 public class Protocol implements IProtocol {
-  private final String name;
-
   public Protocol(String name) {
-    this.name = name;
-  }
-
-  @Override
-  public String getName() {
-    return name;
   }
 }

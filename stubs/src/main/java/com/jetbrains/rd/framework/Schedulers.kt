@@ -6,16 +6,13 @@ import com.jetbrains.rd.util.reactive.IScheduler
 import java.util.concurrent.Executors
 
 fun createBackgroundScheduler(lifetime: Lifetime, name: String): IScheduler {
-  var worker: Thread? = null
   val executor = Executors.newSingleThreadExecutor { runnable ->
-    Thread(runnable, name).also { it.isDaemon = true; worker = it }
+    Thread(runnable, name).also { it.isDaemon = true }
   }
   lifetime.onTermination { executor.shutdownNow() }
   return object : IScheduler {
     override fun queue(action: () -> Unit) {
       executor.execute(action)
     }
-
-    override val isActive: Boolean get() = Thread.currentThread() === worker
   }
 }

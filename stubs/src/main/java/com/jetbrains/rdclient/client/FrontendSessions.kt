@@ -25,11 +25,6 @@ val Project.frontendProjectSession: ClientProjectSession
   get() = ClientSessionsManager.getProjectSessions(this).firstOrNull { !it.isLocal }
           ?: throw IllegalStateException("No frontend session for project $name")
 
-/** Binds the protocol a session talks over. */
-fun ClientAppSession.bindProtocol(protocol: IProtocol) {
-  protocols[this] = protocol
-}
-
 val ClientAppSession.protocol: IProtocol
   get() = protocols[this] ?: throw IllegalStateException("No protocol bound to session")
 

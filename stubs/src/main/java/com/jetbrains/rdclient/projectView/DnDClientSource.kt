@@ -9,7 +9,7 @@ import com.intellij.ide.projectView.impl.AbstractProjectViewPane
 import java.awt.Point
 import java.awt.dnd.DragSourceDropEvent
 
-abstract class DnDClientSource(protected val projectViewPane: AbstractProjectViewPane) : DnDSource {
+abstract class DnDClientSource(projectViewPane: AbstractProjectViewPane) : DnDSource {
   abstract override fun canStartDragging(action: DnDAction?, dragOrigin: Point): Boolean
 
   abstract override fun startDragging(action: DnDAction?, dragOrigin: Point): DnDDragStartBean?

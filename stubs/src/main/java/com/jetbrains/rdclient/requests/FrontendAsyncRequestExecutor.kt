@@ -4,7 +4,7 @@ package com.jetbrains.rdclient.requests
 import com.intellij.openapi.client.ClientAppSession
 import com.jetbrains.rd.ide.model.RdRequest
 
-class FrontendAsyncRequestExecutor(val session: ClientAppSession) {
+class FrontendAsyncRequestExecutor(session: ClientAppSession) {
   private val queue = ArrayList<Pair<Long, RdRequest>>()
 
   /** The id of the request queued last, or -1 before the first. */

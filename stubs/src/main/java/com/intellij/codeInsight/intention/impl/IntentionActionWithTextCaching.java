@@ -1,4 +1,4 @@
-// Stand-in for the host IDE platform's IntentionActionWithTextCaching: an intention with its text and option actions.
+// Stand-in for the host IDE platform's IntentionActionWithTextCaching: an intention and its option actions.
 package com.intellij.codeInsight.intention.impl;
 
 import com.intellij.codeInsight.intention.IntentionAction;
@@ -7,23 +7,17 @@ import java.util.List;
 
 public class IntentionActionWithTextCaching {
   private final IntentionAction action;
-  private final String text;
   private final List<IntentionAction> optionActions;
   private final int fixOffset;
 
   public IntentionActionWithTextCaching(IntentionAction action, List<IntentionAction> optionActions, int fixOffset) {
     this.action = action;
-    this.text = action.getText();
     this.optionActions = optionActions;
     this.fixOffset = fixOffset;
   }
 
   public IntentionAction getAction() {
     return action;
-  }
-
-  public String getText() {
-    return text;
   }
 
   public List<IntentionAction> getOptionActions() {

@@ -3,13 +3,7 @@ package com.intellij.ide.gdpr.localConsents;
 
 public final class LocalConsentOptions {
   public static final LocalConsentOptions INSTANCE = new LocalConsentOptions();
-  private volatile boolean traceDataCollectionNonCom;
 
   public void setTraceDataCollectionNonComPermission(boolean permitted) {
-    traceDataCollectionNonCom = permitted;
-  }
-
-  public boolean getTraceDataCollectionNonComPermission() {
-    return traceDataCollectionNonCom;
   }
 }

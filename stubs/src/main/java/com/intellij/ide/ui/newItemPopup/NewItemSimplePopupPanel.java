@@ -16,15 +16,7 @@ public class NewItemSimplePopupPanel extends JPanel {
     add(textField, BorderLayout.NORTH);
   }
 
-  public JTextField getTextField() {
-    return textField;
-  }
-
   public Consumer<? super InputEvent> getApplyAction() {
     return applyAction;
-  }
-
-  public void setApplyAction(Consumer<? super InputEvent> applyAction) {
-    this.applyAction = applyAction;
   }
 }

@@ -1,11 +1,8 @@
 // Stand-in for the host IDE platform's DocumentReference: a document or the file it belongs to.
 package com.intellij.openapi.command.undo;
 
-import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.vfs.VirtualFile;
 
 public interface DocumentReference {
-  Document getDocument();
-
   VirtualFile getFile();
 }

@@ -2,10 +2,6 @@
 package com.intellij.openapi.command.undo;
 
 public interface UndoableAction {
-  void undo();
-
-  void redo();
-
   DocumentReference[] getAffectedDocuments();
 
   default boolean isGlobal() {

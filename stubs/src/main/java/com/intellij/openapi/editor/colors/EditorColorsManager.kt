@@ -4,8 +4,7 @@ package com.intellij.openapi.editor.colors
 import com.intellij.util.messages.Topic
 
 class EditorColorsManager {
-  @Volatile
-  var globalScheme: EditorColorsScheme = EditorColorsScheme(FontPreferences("Monospaced", null, null, emptyMap()))
+  val globalScheme: EditorColorsScheme = EditorColorsScheme(FontPreferences("Monospaced", null, null, emptyMap()))
 
   companion object {
     @JvmField

@@ -4,12 +4,6 @@ package com.intellij.openapi.editor.colors
 class EditorColorsScheme(val fontPreferences: FontPreferences) {
   private val attributes = java.util.concurrent.ConcurrentHashMap<TextAttributesKey, com.intellij.openapi.editor.markup.TextAttributes>()
 
-  fun setAttributes(key: TextAttributesKey, value: com.intellij.openapi.editor.markup.TextAttributes) {
-    attributes[key] = value
-  }
-
-  fun getAttributes(key: TextAttributesKey): com.intellij.openapi.editor.markup.TextAttributes? = attributes[key]
-
   /** The key whose attributes are these, if the scheme has one. */
   fun tryRecoverKey(value: com.intellij.openapi.editor.markup.TextAttributes?): TextAttributesKey? =
     if (value == null) null else attributes.entries.firstOrNull { it.value == value }?.key

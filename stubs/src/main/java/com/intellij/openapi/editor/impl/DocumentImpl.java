@@ -8,7 +8,6 @@ import java.util.List;
 public class DocumentImpl implements Document {
   private final String text;
   private final List<Integer> lineStarts = new ArrayList<>();
-  private boolean readOnly;
 
   public DocumentImpl(CharSequence text, boolean acceptSlashR) {
     this.text = acceptSlashR ? text.toString() : text.toString().replace("\r", "");
@@ -24,11 +23,6 @@ public class DocumentImpl implements Document {
   }
 
   public void setReadOnly(boolean readOnly) {
-    this.readOnly = readOnly;
-  }
-
-  public boolean isWritable() {
-    return !readOnly;
   }
 
   public int getLineCount() {

@@ -1,7 +1,6 @@
 // Stand-in for the host IDE platform's EditorImpl: a text editor with fixed-size cells for positions.
 package com.intellij.openapi.editor.impl;
 
-import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.editor.LogicalPosition;
 import com.intellij.openapi.project.Project;
@@ -10,7 +9,6 @@ import java.awt.Point;
 import javax.swing.JComponent;
 
 public class EditorImpl extends UserDataHolderBase implements Editor {
-  private final Document document;
   private final Project project;
   private final EditorComponentImpl contentComponent = new EditorComponentImpl(this);
   private int lineHeight = 16;
@@ -20,7 +18,6 @@ public class EditorImpl extends UserDataHolderBase implements Editor {
   private final com.intellij.openapi.editor.SelectionModel selectionModel = new com.intellij.openapi.editor.SelectionModel();
   private final javax.swing.JScrollPane scrollPane = new javax.swing.JScrollPane(contentComponent);
   private com.intellij.openapi.editor.EditorKind editorKind = com.intellij.openapi.editor.EditorKind.UNTYPED;
-  private boolean paintingSuppressed;
 
   public com.intellij.openapi.editor.CaretModel getCaretModel() {
     return caretModel;
@@ -43,25 +40,11 @@ public class EditorImpl extends UserDataHolderBase implements Editor {
     return editorKind;
   }
 
-  public void setEditorKind(com.intellij.openapi.editor.EditorKind kind) {
-    editorKind = kind;
-  }
-
   public void suppressPainting(boolean suppress) {
-    paintingSuppressed = suppress;
   }
 
-  public boolean isPaintingSuppressed() {
-    return paintingSuppressed;
-  }
-
-  public EditorImpl(Document document, Project project) {
-    this.document = document;
+  public EditorImpl(Project project) {
     this.project = project;
-  }
-
-  public Document getDocument() {
-    return document;
   }
 
   @Override
@@ -72,11 +55,6 @@ public class EditorImpl extends UserDataHolderBase implements Editor {
   @Override
   public JComponent getContentComponent() {
     return contentComponent;
-  }
-
-  public void setCellSize(int lineHeight, int charWidth) {
-    this.lineHeight = lineHeight;
-    this.charWidth = charWidth;
   }
 
   public LogicalPosition xyToLogicalPosition(Point point) {

@@ -1,8 +1,6 @@
 // Stand-in for the host IDE platform's AtomicProperty: a value that tells its listeners after each change.
 package com.intellij.openapi.observable.properties
 
-import com.intellij.openapi.Disposable
-import com.intellij.openapi.util.Disposer
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicReference
 
@@ -19,10 +17,5 @@ class AtomicProperty<T>(initial: T) {
 
   fun afterChange(listener: (T) -> Unit) {
     listeners.add(listener)
-  }
-
-  fun afterChange(parentDisposable: Disposable, listener: (T) -> Unit) {
-    listeners.add(listener)
-    Disposer.register(parentDisposable, Disposable { listeners.remove(listener) })
   }
 }

@@ -9,14 +9,7 @@ import java.util.List;
 public class Settings {
   public static final DataKey<Settings> KEY = DataKey.create("SettingsEditor");
 
-  private final List<ConfigurableGroup> groups;
-
   public Settings(List<ConfigurableGroup> groups) {
-    this.groups = groups;
-  }
-
-  public List<ConfigurableGroup> getGroups() {
-    return groups;
   }
 
   /** Selecting a page is up to the dialog; there is none here. */

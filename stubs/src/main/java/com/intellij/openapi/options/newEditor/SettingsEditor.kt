@@ -6,10 +6,6 @@ import java.awt.BorderLayout
 import javax.swing.JPanel
 
 open class SettingsEditor : JPanel(BorderLayout()) {
-  var selected: Configurable? = null
-    private set
-
   fun select(configurable: Configurable?) {
-    selected = configurable
   }
 }

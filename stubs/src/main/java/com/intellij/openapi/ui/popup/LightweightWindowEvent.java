@@ -2,14 +2,11 @@
 package com.intellij.openapi.ui.popup;
 
 public class LightweightWindowEvent {
-  private final boolean ok;
-
   public LightweightWindowEvent(JBPopup popup) {
     this(popup, false);
   }
 
   public LightweightWindowEvent(JBPopup popup, boolean ok) {
-    this.ok = ok;
   }
 
   public LightweightWindowEvent(Balloon balloon) {
@@ -17,10 +14,5 @@ public class LightweightWindowEvent {
   }
 
   public LightweightWindowEvent(Balloon balloon, boolean ok) {
-    this.ok = ok;
-  }
-
-  public boolean isOk() {
-    return ok;
   }
 }

@@ -46,19 +46,6 @@ public class PopupShowOptionsBuilder {
   private int screenX;
   private int screenY;
 
-  public PopupShowOptionsBuilder withOwner(Component owner, PopupAnchor ownerAnchor, PopupAnchor popupAnchor) {
-    this.owner = owner;
-    this.ownerAnchor = ownerAnchor;
-    this.popupAnchor = popupAnchor;
-    return this;
-  }
-
-  public PopupShowOptionsBuilder withScreenXY(int x, int y) {
-    this.screenX = x;
-    this.screenY = y;
-    return this;
-  }
-
   public PopupShowOptionsImpl build() {
     return new PopupShowOptionsImpl(owner, ownerAnchor, popupAnchor, screenX, screenY);
   }

@@ -1,20 +1,16 @@
-// Stand-in for the host IDE platform's RegistryValue: a key read from its system property; listeners hear of setValue.
+// Stand-in for the host IDE platform's RegistryValue: a key read from its system property.
 package com.intellij.openapi.util.registry;
 
 import com.intellij.openapi.Disposable;
-import com.intellij.openapi.util.Disposer;
 
 import java.awt.Color;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class RegistryValue {
   private static final Map<String, RegistryValue> values = new ConcurrentHashMap<>();
 
   private final String key;
-  private final List<RegistryValueListener> listeners = new CopyOnWriteArrayList<>();
 
   private RegistryValue(String key) {
     this.key = key;
@@ -22,10 +18,6 @@ public final class RegistryValue {
 
   static RegistryValue of(String key) {
     return values.computeIfAbsent(key, RegistryValue::new);
-  }
-
-  public String getKey() {
-    return key;
   }
 
   public boolean asBoolean() {
@@ -47,13 +39,7 @@ public final class RegistryValue {
     }
   }
 
-  public void setValue(String value) {
-    System.setProperty(key, value);
-    for (RegistryValueListener listener : listeners) listener.afterValueChanged(this);
-  }
-
+  /** The value only changes with its system property; nothing here tells the listener. */
   public void addListener(RegistryValueListener listener, Disposable parentDisposable) {
-    listeners.add(listener);
-    Disposer.register(parentDisposable, () -> listeners.remove(listener));
   }
 }

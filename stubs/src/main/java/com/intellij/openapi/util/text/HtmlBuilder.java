@@ -9,11 +9,6 @@ public class HtmlBuilder {
     return this;
   }
 
-  public HtmlBuilder append(HtmlChunk chunk) {
-    html.append(chunk);
-    return this;
-  }
-
   public HtmlBuilder br() {
     html.append(HtmlChunk.br());
     return this;

@@ -1,4 +1,4 @@
-// Stand-in for the host IDE platform's IdeKeyboardFocusManagerPeer: the window and component the host treats as focused.
+// Stand-in for the host IDE platform's IdeKeyboardFocusManagerPeer: where the host is told which window and component have focus.
 package com.intellij.platform.impl.toolkit;
 
 import java.awt.Component;
@@ -6,27 +6,12 @@ import java.awt.Window;
 import java.awt.event.FocusEvent;
 
 public class IdeKeyboardFocusManagerPeer {
-  private volatile Window currentFocusedWindow;
-  private volatile Component currentFocusOwner;
-
   public void setCurrentFocusedWindow(Window window) {
-    currentFocusedWindow = window;
   }
 
-  public Window getCurrentFocusedWindow() {
-    return currentFocusedWindow;
-  }
-
-  public Component getCurrentFocusOwner() {
-    return currentFocusOwner;
-  }
-
-  /** Makes the lightweight child the focus owner of its window. */
+  /** Lets the lightweight child become the focus owner of its window; nothing here keeps track of it. */
   public static boolean deliverFocus(Component current, Component lightweightChild, Window window, boolean temporary,
                                      boolean focusedWindowChangeAllowed, long time, FocusEvent.Cause cause) {
-    IdeKeyboardFocusManagerPeer peer = IdeToolkit.getInstance().getKeyboardFocusManagerPeer();
-    peer.currentFocusedWindow = window;
-    peer.currentFocusOwner = lightweightChild;
     return true;
   }
 }

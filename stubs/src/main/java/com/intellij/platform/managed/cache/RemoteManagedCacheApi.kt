@@ -11,13 +11,7 @@ interface RemoteManagedCacheApi {
   suspend fun get(cacheId: CacheId, key: ByteArray): ByteArray?
 
   companion object {
-    @Volatile
-    private var backend: RemoteManagedCacheApi? = null
-
-    /** Connects the remote API to the backend's implementation. */
-    fun connect(implementation: RemoteManagedCacheApi?) {
-      backend = implementation
-    }
+    private val backend: RemoteManagedCacheApi? = null
 
     fun getInstance(): RemoteManagedCacheApi = backend ?: throw IllegalStateException("No backend connected")
   }

@@ -4,7 +4,7 @@ package com.intellij.platform.util.progress
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
-class ProgressReporter(val size: Int) {
+class ProgressReporter(size: Int) {
   suspend fun <T> indeterminateStep(text: String? = null, action: suspend CoroutineScope.() -> T): T = coroutineScope(action)
 }
 

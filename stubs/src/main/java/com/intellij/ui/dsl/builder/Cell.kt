@@ -13,20 +13,9 @@ import javax.swing.event.DocumentListener
 import javax.swing.text.JTextComponent
 
 class Cell<out T : JComponent>(val component: T, internal val dialogPanel: DialogPanel) {
-  var rightGap: RightGap? = null
-    private set
-  var alignX: AlignX = AlignX.LEFT
-    private set
+  fun gap(gap: RightGap): Cell<T> = this
 
-  fun gap(gap: RightGap): Cell<T> {
-    rightGap = gap
-    return this
-  }
-
-  fun align(align: AlignX): Cell<T> {
-    alignX = align
-    return this
-  }
+  fun align(align: AlignX): Cell<T> = this
 
   fun applyToComponent(action: T.() -> Unit): Cell<T> {
     component.action()
@@ -57,9 +46,6 @@ class Cell<out T : JComponent>(val component: T, internal val dialogPanel: Dialo
     return this
   }
 
-  fun validationOnApply(validation: ValidationInfoBuilder.(T) -> ValidationInfo?): Cell<T> {
-    val target = component
-    dialogPanel.registerValidator { ValidationInfoBuilder(target).validation(target) }
-    return this
-  }
+  /** Nothing here validates the panel, so the validation is not kept. */
+  fun validationOnApply(validation: ValidationInfoBuilder.(T) -> ValidationInfo?): Cell<T> = this
 }

@@ -27,10 +27,11 @@ fun panel(init: Panel.() -> Unit): DialogPanel {
 
 open class Panel internal constructor(
   internal val dialogPanel: DialogPanel,
-  internal val container: JPanel,
-  internal var spacing: IntelliJSpacingConfiguration,
+  private val container: JPanel,
+  private var spacing: IntelliJSpacingConfiguration,
 ) {
   internal var buttonsGroup: ButtonsGroup? = null
+    private set
 
   fun row(label: String? = null, init: Row.() -> Unit): Row {
     val rowPanel = JPanel(FlowLayout(FlowLayout.LEFT, spacing.horizontalSmallGap, spacing.verticalComponentGap))
@@ -71,13 +72,7 @@ open class Panel internal constructor(
 }
 
 class Row internal constructor(private val parent: Panel, private val rowPanel: JPanel) {
-  var topGap: TopGap? = null
-    private set
-
-  fun topGap(gap: TopGap): Row {
-    topGap = gap
-    return this
-  }
+  fun topGap(gap: TopGap): Row = this
 
   private fun <T : JComponent> cell(component: T): Cell<T> {
     rowPanel.add(component)

@@ -6,12 +6,8 @@ import java.awt.Color;
 import java.awt.Insets;
 import javax.swing.JComponent;
 
-/** A list-cell panel that paints a rounded selection behind its content. */
+/** A list-cell panel around its content; this stand-in paints no selection. */
 public class SelectablePanel extends javax.swing.JPanel {
-  private int selectionArc;
-  private Color selectionColor;
-  private Insets selectionInsets = new Insets(0, 0, 0, 0);
-
   public SelectablePanel() {
     super(new BorderLayout());
   }
@@ -23,18 +19,11 @@ public class SelectablePanel extends javax.swing.JPanel {
   }
 
   public void setSelectionArc(int arc) {
-    selectionArc = arc;
   }
 
   public void setSelectionColor(Color color) {
-    selectionColor = color;
-  }
-
-  public Color getSelectionColor() {
-    return selectionColor;
   }
 
   public void setSelectionInsets(Insets insets) {
-    selectionInsets = insets;
   }
 }

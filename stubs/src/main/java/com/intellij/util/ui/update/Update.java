@@ -10,10 +10,6 @@ public abstract class Update implements Runnable {
     this.identity = identity;
   }
 
-  public Object getIdentity() {
-    return identity;
-  }
-
   public boolean canEat(Update update) {
     return Objects.equals(identity, update.identity);
   }

@@ -21,7 +21,7 @@ open class RdPopupWindowContext
 
 class RdDefaultPopupWindowContext : RdPopupWindowContext()
 
-class RdIntentionPreviewInfo(val html: String)
+class RdIntentionPreviewInfo(html: String)
 
 data class RdPopupMenuModelItem(
   val id: Int,
@@ -44,7 +44,7 @@ data class RdPopupMenuModelItem(
 
 data class RdPopupMenuModelItems(val items: List<RdPopupMenuModelItem>, val selectedIndex: Int, val firstVisibleIndex: Int)
 
-class RdPopupSubmenuModel(val title: String?, val isSearchable: Boolean, val closeOnExecute: Boolean) {
+class RdPopupSubmenuModel(title: String?, isSearchable: Boolean, closeOnExecute: Boolean) {
   val items: Property<RdPopupMenuModelItems?> = Property(null)
   val executeItem: RdCall<Int, Boolean> = RdCall()
   val isPrepared: Property<Boolean> = Property(false)
@@ -55,11 +55,11 @@ class RdPopupExpandRequest(val expandedItem: Int) {
 }
 
 class RdPopupMenuModel(
-  val actions: List<Any>,
-  val context: RdPopupWindowContext,
-  val title: String?,
-  val isSearchable: Boolean,
-  val closeOnExecute: Boolean,
+  actions: List<Any>,
+  context: RdPopupWindowContext,
+  title: String?,
+  isSearchable: Boolean,
+  closeOnExecute: Boolean,
 ) {
   val items: Property<RdPopupMenuModelItems?> = Property(null)
   val executeItem: RdCall<Int, Boolean> = RdCall()

@@ -22,28 +22,28 @@ class BeLabel(val text: Property<String>) : BeAbstractText() {
   constructor(multiline: Boolean) : this(Property(""))
 }
 
-class BeButton(val text: String, val isLink: Boolean, val action: () -> Unit) : BeControl()
+class BeButton(text: String, isLink: Boolean, action: () -> Unit) : BeControl()
 
-class BeCheckbox(val text: String, val checked: Property<Boolean>) : BeControl()
+class BeCheckbox(text: String, checked: Property<Boolean>) : BeControl()
 
 class BeTextBox(val text: Property<String>) : BeControl() {
   val validationResult: Property<ValidationStates> = Property(ValidationStates.validationPassed)
   val validationStyle: Property<ValidationStyle> = Property(ValidationStyle.Border)
 }
 
-class BeComboBox(val selected: Property<*>, val items: List<*>, val render: (Any?) -> BeControl) : BeComboBoxBase() {
+class BeComboBox(selected: Property<*>, items: List<*>, render: (Any?) -> BeControl) : BeComboBoxBase() {
   override val children: List<BeControl> get() = values
 }
 
-class BeGrid(val id: String?, val rows: List<List<BeControl>>) : BeControl() {
+class BeGrid(id: String?, private val rows: List<List<BeControl>>) : BeControl() {
   override val children: List<BeControl> get() = rows.flatten()
 }
 
-class BeScrollablePanel(val content: BeControl, val verticalScrollbarPolicy: BeScrollbarPolicy) : BeControl() {
+class BeScrollablePanel(private val content: BeControl, verticalScrollbarPolicy: BeScrollbarPolicy) : BeControl() {
   override val children: List<BeControl> get() = listOf(content)
 }
 
-class BeCollapsiblePanel(val content: BeControl, val title: String, expanded: Boolean) : BeControl() {
+class BeCollapsiblePanel(private val content: BeControl, title: String, expanded: Boolean) : BeControl() {
   val isExpanded: Property<Boolean> = Property(expanded)
   override val children: List<BeControl> get() = listOf(content)
 }

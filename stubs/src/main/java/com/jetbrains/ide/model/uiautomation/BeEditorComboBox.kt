@@ -22,6 +22,6 @@ abstract class BeComboBoxBase : BeControl() {
   val validationStyle: Property<ValidationStyle> = Property(ValidationStyle.Border)
 }
 
-class BeEditorComboBox(val editor: BeControl) : BeComboBoxBase() {
+class BeEditorComboBox(private val editor: BeControl) : BeComboBoxBase() {
   override val children: List<BeControl> get() = listOf(editor) + values
 }

@@ -11,6 +11,6 @@ data class BeControlSizeCustom(val width: Int, val height: Int) : BeControlSize(
 
 class BeControlSizeDefault : BeControlSize()
 
-class BeBehaviorControl(val control: BeControl) : BeControl() {
+class BeBehaviorControl(private val control: BeControl) : BeControl() {
   override val children: List<BeControl> get() = listOf(control)
 }

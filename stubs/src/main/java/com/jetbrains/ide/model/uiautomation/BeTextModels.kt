@@ -14,7 +14,7 @@ open class BeBorder
 
 class BeEmptyBorder : BeBorder()
 
-class BeTitledBorder(val title: String?, val indent: Int, val margin: BeMargin) : BeBorder()
+class BeTitledBorder(title: String?, indent: Int, margin: BeMargin) : BeBorder()
 
 class BeRichText(val text: Property<RdRichText>) : BeAbstractText()
 

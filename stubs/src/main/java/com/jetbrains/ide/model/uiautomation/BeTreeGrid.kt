@@ -5,8 +5,8 @@ import com.jetbrains.rd.util.reactive.Property
 
 enum class BeScrollSettings { NONE, AUTOSCROLL_TO_SELECTION }
 
-class BeTreeGridLine(val content: BeControl?) : BeControl() {
-  val lines: MutableList<BeTreeGridLine> = ArrayList()
+class BeTreeGridLine(private val content: BeControl?) : BeControl() {
+  private val lines: MutableList<BeTreeGridLine> = ArrayList()
   val isSelected: Property<Boolean> = Property(false)
   override val children: List<BeControl> get() = listOfNotNull(content) + lines
 }

@@ -1,16 +1,9 @@
-// Stand-in for the rd framework's call endpoint: the side that answers calls with the handler it set.
+// Stand-in for the rd framework's call endpoint: the side that answers calls; nothing calls it here, so the handler is not kept.
 package com.jetbrains.rd.framework.impl
 
 import com.jetbrains.rd.util.lifetime.Lifetime
 
 class RdEndpoint<TReq, TRes> {
-  @Volatile
-  private var handler: ((Lifetime, TReq) -> RdTask<TRes>)? = null
-
   fun set(handler: (Lifetime, TReq) -> RdTask<TRes>) {
-    this.handler = handler
   }
-
-  fun call(lifetime: Lifetime, request: TReq): RdTask<TRes> =
-    (handler ?: throw IllegalStateException("No handler set for the endpoint"))(lifetime, request)
 }

@@ -15,10 +15,6 @@ class RdTask<T> {
     if (result.value == null) result.set(RdTaskResult.Fault(error))
   }
 
-  fun cancel() {
-    if (result.value == null) result.set(RdTaskResult.Cancelled())
-  }
-
   companion object {
     fun <T> fromResult(value: T): RdTask<T> = RdTask<T>().also { it.set(value) }
   }

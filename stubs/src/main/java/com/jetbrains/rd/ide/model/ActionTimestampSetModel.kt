@@ -1,4 +1,4 @@
-// Stand-in for the generated ActionTimestampSetModel: the timestamp models sent with an action.
+// Stand-in for the generated ActionTimestampSetModel: the timestamp models sent with an action; only its type is used here.
 package com.jetbrains.rd.ide.model
 
-data class ActionTimestampSetModel(val timestamps: List<Any>)
+class ActionTimestampSetModel

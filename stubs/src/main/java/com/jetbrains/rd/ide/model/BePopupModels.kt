@@ -28,24 +28,24 @@ data class BePopupPositionActiveWindowContext(val projectId: RdProjectId?) : BeP
 
 data class BePopupPositionScreenPointContext(val x: Int, val y: Int, val position: BePopupPosition? = null) : BePopupPositionContext()
 
-open class BePopupPositionEditorContext(val textControlId: TextControlId, val position: BePopupPosition? = null) : BePopupPositionContext()
+open class BePopupPositionEditorContext(textControlId: TextControlId, position: BePopupPosition? = null) : BePopupPositionContext()
 
-class BePopupPositionEditorAnchorContext(val anchor: BeEditorAnchor, textControlId: TextControlId, position: BePopupPosition? = null) :
+class BePopupPositionEditorAnchorContext(anchor: BeEditorAnchor, textControlId: TextControlId, position: BePopupPosition? = null) :
   BePopupPositionEditorContext(textControlId, position)
 
 data class BePopupPositionEditorGutterContext(val line: Int, val textControlId: TextControlId, val position: BePopupPosition? = null) : BePopupPositionContext()
 
-class BeAbstractPopup(val content: BeControl, val title: String?, val context: BePopupPositionContext?) {
+class BeAbstractPopup(content: BeControl, title: String?, context: BePopupPositionContext?) {
   val result: Property<DialogResult?> = Property(null)
   val dataId: Property<Int?> = Property(null)
   val loaded: Signal<Unit> = Signal()
   val resize: Signal<BeControlSize> = Signal()
-  var isBound: Boolean = false
+  val isBound: Boolean = false
 }
 
-class BeBalloonSettings(val fadeoutTime: Long, val hideOnClickOutside: Boolean, val showCallout: Boolean)
+class BeBalloonSettings(fadeoutTime: Long, hideOnClickOutside: Boolean, showCallout: Boolean)
 
-class BeBalloon(val control: BeControl, val settings: BeBalloonSettings) {
+class BeBalloon(control: BeControl, settings: BeBalloonSettings) {
   val context: Property<BePopupPositionContext?> = Property(null)
   val hideWithResult: Signal<Boolean> = Signal()
   val updateLayout: Signal<Unit> = Signal()

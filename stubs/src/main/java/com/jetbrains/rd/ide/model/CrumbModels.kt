@@ -7,6 +7,6 @@ data class CrumbSession(val offset: Int, val requestId: Int)
 
 data class CrumbActionEvent(val id: Int, val command: String?, val `when`: Long, val modifiers: Int)
 
-class CrumbAction(val text: String) {
+class CrumbAction(text: String) {
   val actionExecute: RdCall<CrumbActionEvent, Unit> = RdCall()
 }

@@ -3,7 +3,7 @@ package com.jetbrains.rd.ide.model
 
 import com.jetbrains.rd.util.reactive.Property
 
-data class OpenWithFocusRequest(val focusEditor: Boolean)
+class OpenWithFocusRequest
 
 class FileEditorCompositeModel {
   val openWithFocus: Property<OpenWithFocusRequest?> = Property(null)

@@ -20,13 +20,13 @@ class LicenseListResultModel(val licenses: List<String>, val errorMessage: Strin
 
 class AgreementAcceptanceResultModel(val success: Boolean, val errorMessage: String?)
 
-class LoginParams(val loginMode: LoginModeModel, val authProviderId: String?)
+class LoginParams(val loginMode: LoginModeModel, authProviderId: String?)
 
 class GetLicensesParams(val productCode: String)
 
-class IssueTrialLicenseParams(val consentOptions: List<String>, val productCode: String)
+class IssueTrialLicenseParams(consentOptions: List<String>, productCode: String)
 
-class RecordAgreementAcceptanceParams(val productCode: String, val documentName: String, val acceptedVersion: String)
+class RecordAgreementAcceptanceParams(productCode: String, documentName: String, acceptedVersion: String)
 
 class JbaInfoModel {
   val jbaAuthData: Property<JbaAuthData?> = Property(null)

@@ -3,6 +3,6 @@ package com.jetbrains.rd.ide.model
 
 import com.jetbrains.ide.model.uiautomation.BeControl
 
-class LxLocalBeControl(val control: BeControl) : LxLocalComponent("beControl")
+class LxLocalBeControl(control: BeControl) : LxLocalComponent("beControl")
 
 data class LxLocalComponentId(val id: Int)

@@ -5,7 +5,7 @@ import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.framework.getOrCreateExtension
 import com.jetbrains.rd.util.reactive.Signal
 
-class RdNotification(val groupId: String, val title: String, val content: String)
+class RdNotification(groupId: String, title: String, val content: String)
 
 class NotificationsModel {
   val showNotification: Signal<RdNotification> = Signal()

@@ -7,7 +7,7 @@ data class RdCefHeader(val name: String, val value: String)
 
 data class RdCefRequest(val url: String, val method: String, val headers: List<RdCefHeader>)
 
-class RdCefResourceRequest(val request: RdCefRequest, val frame: RdCefFrame?)
+class RdCefResourceRequest(request: RdCefRequest, frame: RdCefFrame?)
 
 class RdCefResponse(
   val status: Int,
@@ -24,6 +24,6 @@ class RdCefResponse(
   override fun toString(): String = "RdCefResponse(status=$status, mimeType=$mimeType, length=$length)"
 }
 
-class RdCefBrowser(val browserId: Int) {
+class RdCefBrowser {
   val resourceRequest: RdCall<RdCefResourceRequest, RdCefResponse> = RdCall()
 }

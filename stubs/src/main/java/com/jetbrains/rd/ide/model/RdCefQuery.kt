@@ -1,7 +1,7 @@
 // Stand-in for the generated CEF query models: a query from a client browser and the answers to it.
 package com.jetbrains.rd.ide.model
 
-data class RdCefFrame(val identifier: String, val name: String?, val url: String?)
+class RdCefFrame
 
 data class RdCefQuery(val queryId: Long, val request: String, val persistent: Boolean, val frame: RdCefFrame?)
 

@@ -1,7 +1,7 @@
 // Stand-in for the generated Solution: a project's root model on the protocol, holding its extension models.
 package com.jetbrains.rd.ide.model
 
-class Solution(val projectId: RdProjectId) {
+class Solution(projectId: RdProjectId) {
   private val extensions = HashMap<String, Any>()
 
   val solutionLifecycle: SolutionLifecycleModel get() = getOrCreateExtension("solutionLifecycle") { SolutionLifecycleModel() }

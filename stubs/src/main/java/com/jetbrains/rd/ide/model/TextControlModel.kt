@@ -1,7 +1,7 @@
 // Stand-in for the generated TextControlModel: a frontend editor's model on the protocol, with its extension models.
 package com.jetbrains.rd.ide.model
 
-class TextControlModel(val id: TextControlId) {
+class TextControlModel(id: TextControlId) {
   private val extensions = HashMap<String, Any>()
 
   @Suppress("UNCHECKED_CAST")

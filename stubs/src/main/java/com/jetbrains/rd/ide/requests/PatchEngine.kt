@@ -7,10 +7,10 @@ import com.jetbrains.rd.ide.model.RdPatch
 import kotlinx.coroutines.CompletableDeferred
 
 open class PatchEngine {
-  class PatchSession(val reason: String, val accumulating: Boolean) {
+  class PatchSession(val reason: String, accumulating: Boolean) {
     private val changes = ArrayList<Any>()
     private val completed = CompletableDeferred<Unit>()
-    var changeScope: Int = 0
+    val changeScope: Int = 0
 
     fun pushChange(change: Any) {
       synchronized(changes) { changes.add(change) }

@@ -6,6 +6,4 @@ import java.awt.EventQueue
 
 object EdtScheduler : IScheduler {
   override fun queue(action: () -> Unit) = EventQueue.invokeLater(action)
-
-  override val isActive: Boolean get() = EventQueue.isDispatchThread()
 }

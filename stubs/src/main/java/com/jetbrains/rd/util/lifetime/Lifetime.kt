@@ -6,7 +6,7 @@ open class Lifetime internal constructor(parent: Lifetime?) {
 
   @Volatile
   var isAlive: Boolean = true
-    internal set
+    private set
 
   init {
     parent?.onTermination { terminateAll() }

@@ -4,10 +4,10 @@ package com.jetbrains.rd.util.reactive
 import com.jetbrains.rd.util.lifetime.Lifetime
 
 class ViewableList<T : Any> : AbstractMutableList<T>() {
-  sealed class Event<T>(val index: Int) {
-    class Add<T>(index: Int, val newValue: T) : Event<T>(index)
-    class Remove<T>(index: Int, val oldValue: T) : Event<T>(index)
-    class Update<T>(index: Int, val oldValue: T, val newValue: T) : Event<T>(index)
+  sealed class Event<T>(index: Int) {
+    class Add<T>(index: Int, newValue: T) : Event<T>(index)
+    class Remove<T>(index: Int, oldValue: T) : Event<T>(index)
+    class Update<T>(index: Int, oldValue: T, newValue: T) : Event<T>(index)
   }
 
   private val items = ArrayList<T>()

@@ -3,13 +3,4 @@ package com.intellij.internal.statistic.eventLog.events;
 
 /** A named field of a usage-statistics event. */
 public class EventField<T> {
-  private final String name;
-
-  public EventField(String name) {
-    this.name = name;
-  }
-
-  public String getName() {
-    return name;
-  }
 }

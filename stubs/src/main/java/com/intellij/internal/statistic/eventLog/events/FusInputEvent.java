@@ -3,17 +3,10 @@ package com.intellij.internal.statistic.eventLog.events;
 
 /** The input event that led to a logged usage event. */
 public class FusInputEvent {
-  private final java.awt.AWTEvent inputEvent;
-
   public FusInputEvent(java.awt.AWTEvent inputEvent) {
-    this.inputEvent = inputEvent;
   }
 
   public static FusInputEvent from(java.awt.AWTEvent event) {
     return event == null ? null : new FusInputEvent(event);
-  }
-
-  public java.awt.AWTEvent getInputEvent() {
-    return inputEvent;
   }
 }

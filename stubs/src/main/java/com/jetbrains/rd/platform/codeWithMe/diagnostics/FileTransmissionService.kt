@@ -6,7 +6,7 @@ import com.jetbrains.rd.ide.model.FileTransmissionRequest
 import java.io.File
 import java.util.concurrent.CompletableFuture
 
-class FileTransmissionService(val session: ClientAppSession) {
+class FileTransmissionService(session: ClientAppSession) {
   fun sendFileAsync(file: File, request: FileTransmissionRequest): CompletableFuture<Unit> =
     CompletableFuture.failedFuture(LogTransmissionException("No file transport for ${request.name}"))
 

@@ -5,7 +5,7 @@ import com.intellij.ide.plugins.IdeaPluginDescriptor
 import java.util.Collections
 import java.util.IdentityHashMap
 
-class RdLanguageSplitHelper(val moduleType: Companion.ModuleType) {
+class RdLanguageSplitHelper(private val moduleType: Companion.ModuleType) {
   /** The modules and missing mandatory extension points declared for [descriptor] on this side. */
   fun collectModulesInfo(descriptor: IdeaPluginDescriptor): Companion.ModulesInfo =
     declared[descriptor]?.get(moduleType) ?: Companion.ModulesInfo(emptyList(), emptyList())

@@ -3,4 +3,4 @@ package com.jetbrains.rd.platform.codeWithMe.portForwarding
 
 import java.util.UUID
 
-class Suggestion(val id: UUID, val portNumber: Int)
+class Suggestion(val id: UUID, portNumber: Int)

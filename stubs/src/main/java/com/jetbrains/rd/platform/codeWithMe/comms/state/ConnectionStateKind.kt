@@ -5,7 +5,7 @@ sealed class ConnectionStateKind {
   object NotConnected : ConnectionStateKind()
   object Connecting : ConnectionStateKind()
   object Connected : ConnectionStateKind()
-  data class Faulted(val error: Throwable? = null) : ConnectionStateKind()
+  class Faulted : ConnectionStateKind()
   object Closed : ConnectionStateKind()
   data class Declined(val reason: Any) : ConnectionStateKind()
   data class Terminated(val exitCode: Int, val message: String?) : ConnectionStateKind()
