@@ -1,10 +1,16 @@
 package com.intellij.ide.access;
 
-import java.text.MessageFormat;
+import com.intellij.DynamicBundle;
 
-/** Messages of the access and licence dialogs. No bundle file ships with this part: the key is the pattern. */
-public class AccessBundle {
+/** Messages of the access and licence dialogs. The first commit names no bundle file for them, so its path is "". */
+public class AccessBundle extends DynamicBundle {
+  private static final AccessBundle INSTANCE = new AccessBundle();
+
+  protected AccessBundle() {
+    super("");
+  }
+
   public static String message(String key, Object... params) {
-    return params.length == 0 ? key : MessageFormat.format(key, params);
+    return INSTANCE.getMessage(key, params);
   }
 }

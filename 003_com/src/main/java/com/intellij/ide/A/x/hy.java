@@ -3,12 +3,14 @@ package com.intellij.ide.A.x;
 import java.io.File;
 import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.function.BiConsumer;
 
 /**
- * A host session for a product that is not bundled with the backend: it keeps the product's own licence state and
- * reports every licence check and licensing facade through the given callbacks.
+ * A host session for a product that is not bundled with the backend. It holds no licence for the product, so the licence
+ * check it runs ({@link #h(com.intellij.ide.A.w, long)}) always fails: it reports (project, false) through the given
+ * check callback. It reports no licensing facade.
  */
 public class hy extends hU {
   private final com.intellij.ide.A.K descriptor;
@@ -40,5 +42,14 @@ public class hy extends hU {
     this.onLicenseCheck = onLicenseCheck;
     this.onLicensingFacade = onLicensingFacade;
     this.configDir = configDir;
+  }
+
+  @Override
+  public void h(com.intellij.ide.A.w model, long key) {
+    try {
+      onLicenseCheck.accept(defaultProject.get(), false);
+    } catch (InterruptedException | ExecutionException e) {
+      throw new IllegalStateException(e);
+    }
   }
 }

@@ -14,6 +14,6 @@ interface LuxFrontendLocalComponentBinder {
 
   companion object {
     val EP_NAME: ExtensionPointName<LuxFrontendLocalComponentBinder> =
-      ExtensionPointName.create("com.jetbrains.thinclient.luxLocalComponentBinder")
+      ExtensionPointName.create("")
   }
 }

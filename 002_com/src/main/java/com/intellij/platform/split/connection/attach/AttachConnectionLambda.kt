@@ -1,9 +1,7 @@
 package com.intellij.platform.split.connection.attach
 
 import com.intellij.openapi.diagnostic.debug
-import com.intellij.platform.split.connection.core.transport.session.CreatorException
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
-import com.jetbrains.rd.util.lifetime.terminate
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.atomic.AtomicInteger
@@ -31,7 +29,7 @@ internal class AttachConnectionLambda(
 
       if (connectionHandle == null) {
         LoggerHolder.getLogger().debug { logPrefix + decrypt(1842526934, -1842513548) }
-        notifyCreatorFinished(receivedTokenLifetime)
+        TransportCreatorRegistry.onCreatorFinished(connectWaitersCount, getFutureOrCreate, future, address, attempt, logPrefix, session, receivedTokenLifetime)
         noConnection = true
         return
       }
@@ -43,7 +41,7 @@ internal class AttachConnectionLambda(
       val ready = getFutureOrCreate.awaitTransportReady(logPrefix, connectionHandle)
       if (!ready) {
         LoggerHolder.getLogger().info(logPrefix + decrypt(1842526928, -1842524780) + connectionHandle.name + decrypt(1842526931, -1842536284))
-        notifyCreatorFinished(receivedTokenLifetime)
+        TransportCreatorRegistry.onCreatorFinished(connectWaitersCount, getFutureOrCreate, future, address, attempt, logPrefix, session, receivedTokenLifetime)
         return
       }
 
@@ -53,26 +51,17 @@ internal class AttachConnectionLambda(
       if (!completed) {
         LoggerHolder.getLogger().warn(logPrefix + decrypt(1842526937, 1842528546) + connectionHandle.name + decrypt(1842526936, -1842511916))
         connectionHandle.getTransport().close()
-        notifyCreatorFinished(receivedTokenLifetime)
+        TransportCreatorRegistry.onCreatorFinished(connectWaitersCount, getFutureOrCreate, future, address, attempt, logPrefix, session, receivedTokenLifetime)
         return
       }
       LoggerHolder.getLogger().info(logPrefix + decrypt(1842526939, 1842535773) + connectionHandle.name)
     } catch (e: Throwable) {
       LoggerHolder.getLogger().debug(logPrefix + decrypt(1842526938, 1842519188) + session.name + decrypt(1842526917, -1842512649) + e.message, e)
-      notifyCreatorFinished(receivedTokenLifetime)
+      TransportCreatorRegistry.onCreatorFinished(connectWaitersCount, getFutureOrCreate, future, address, attempt, logPrefix, session, receivedTokenLifetime)
     } finally {
       LoggerHolder.getLogger().debug {
         logPrefix + (if (noConnection) decrypt(1842526929, 1842532550) else decrypt(1842526930, -1842533633))
       }
-    }
-  }
-
-  // Counts this creator as finished; the last one to finish without a transport fails the await
-  private fun notifyCreatorFinished(creatorLifetime: LifetimeDefinition) {
-    val finishedCount = connectWaitersCount.incrementAndGet()
-    creatorLifetime.terminate(true)
-    if (finishedCount == getFutureOrCreate.getCreators().size) {
-      future.completeExceptionally(CreatorException("$logPrefix$address: all $finishedCount creators finished without a transport"))
     }
   }
 

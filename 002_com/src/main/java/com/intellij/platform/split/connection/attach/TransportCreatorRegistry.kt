@@ -12,6 +12,7 @@ import com.intellij.platform.split.connection.runtime.coroutines.AppCoroutineSco
 import com.intellij.platform.split.connection.runtime.settings.timeouts.ConnectionTimeouts
 import com.intellij.util.containers.ContainerUtil
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rd.util.lifetime.terminate
 import kotlinx.coroutines.future.await
 import kotlinx.coroutines.launch
@@ -24,6 +25,21 @@ internal class TransportCreatorRegistry(private val lifetime: Lifetime) : Transp
     private val logger: Logger get() = logger<TransportCreatorRegistry>()
 
     private val nextId = AtomicInteger(0)
+
+    // fails the whole await once every creator has finished without a transport
+    fun onCreatorFinished(creatorCounter: AtomicInteger, registry: TransportCreatorRegistry,
+                          mainResult: CompletableFuture<ConnectionHandle>, awaitTransportLoggingMessage: String, nextId: Int,
+                          startingMessage: String, creator: TransportCreator, creatorLifetime: LifetimeDefinition) {
+      logger.debug { startingMessage + decryptString(25812934, -25816649, 20014521793435L.toInt()) + creator.name }
+      val finishedCount = creatorCounter.incrementAndGet()
+      creatorLifetime.terminate(true)
+      if (finishedCount == registry.creators.size) {
+        mainResult.completeExceptionally(CreatorException(
+          "$awaitTransportLoggingMessage${decryptString(25812937, 25807672, 20014521793435L.toInt())}${registry.creators.size}" +
+          "${decryptString(25812936, -25805286, 20014521793435L.toInt())}$nextId" +
+          decryptString(25812939, -25796955, 20014521793435L.toInt())))
+      }
+    }
 
     // Strings are kept encrypted; each one is decoded on first use by decryptString
     private val encryptedStrings: Array<String?> = decodeStringTable()
@@ -142,19 +158,6 @@ internal class TransportCreatorRegistry(private val lifetime: Lifetime) : Transp
       AppCoroutineScope.getInstance().coroutineScope.launch(AppCoroutineScope.dispatcher()) {
         val creatorLifetime = mainLifetime.createNested()
 
-        // fails the whole await once every creator has finished without a transport
-        fun onCreatorFinished() {
-          logger.debug { startingMessage + decryptString(25812934, -25816649, 20014521793435L.toInt()) + creator.name }
-          val finishedCount = creatorCounter.incrementAndGet()
-          creatorLifetime.terminate(true)
-          if (finishedCount == creators.size) {
-            mainResult.completeExceptionally(CreatorException(
-              "$awaitTransportLoggingMessage${decryptString(25812937, 25807672, 20014521793435L.toInt())}${creators.size}" +
-              "${decryptString(25812936, -25805286, 20014521793435L.toInt())}$nextId" +
-              decryptString(25812939, -25796955, 20014521793435L.toInt())))
-          }
-        }
-
         val transport = creator.createTransport(creatorLifetime)
         registerTransport(startingMessage, transport)
 
@@ -162,7 +165,8 @@ internal class TransportCreatorRegistry(private val lifetime: Lifetime) : Transp
           mainResult.complete(transport)
         }
         else {
-          onCreatorFinished()
+          onCreatorFinished(creatorCounter, this@TransportCreatorRegistry, mainResult, awaitTransportLoggingMessage, nextId,
+                            startingMessage, creator, creatorLifetime)
         }
       }
     }

@@ -5,4 +5,4 @@ import kotlinx.serialization.json.Json
 import java.net.URI
 
 /** Passes a client request on to the gateway. */
-class ClientGatewayRequest(uri: URI, payload: ClientRequest) : GatewayRequest(uri, "request", Json.encodeToString(payload))
+class ClientGatewayRequest(uri: URI, payload: ClientRequest) : GatewayRequest(uri, Json.encodeToString(payload))

@@ -5,4 +5,4 @@ import kotlinx.serialization.json.Json
 import java.net.URI
 
 /** Tells the gateway a guest connected. */
-class ConnectRequest(uri: URI, payload: ConnectionNotification) : GatewayRequest(uri, "connect", Json.encodeToString(payload))
+class ConnectRequest(uri: URI, payload: ConnectionNotification) : GatewayRequest(uri, Json.encodeToString(payload))

@@ -5,4 +5,4 @@ import kotlinx.serialization.json.Json
 import java.net.URI
 
 /** Signs in to the gateway. */
-class CredentialsRequest(uri: URI, payload: Credentials) : GatewayRequest(uri, "credentials", Json.encodeToString(payload))
+class CredentialsRequest(uri: URI, payload: Credentials) : GatewayRequest(uri, Json.encodeToString(payload))

@@ -5,4 +5,4 @@ import kotlinx.serialization.json.Json
 import java.net.URI
 
 /** Tells the gateway a guest disconnected. */
-class DisconnectRequest(uri: URI, payload: DisconnectionNotification) : GatewayRequest(uri, "disconnect", Json.encodeToString(payload))
+class DisconnectRequest(uri: URI, payload: DisconnectionNotification) : GatewayRequest(uri, Json.encodeToString(payload))

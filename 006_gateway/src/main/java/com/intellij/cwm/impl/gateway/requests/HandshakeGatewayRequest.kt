@@ -5,4 +5,4 @@ import kotlinx.serialization.json.Json
 import java.net.URI
 
 /** Opens the exchange with the gateway. */
-class HandshakeGatewayRequest(uri: URI, payload: HandshakeRequest) : GatewayRequest(uri, "handshake", Json.encodeToString(payload))
+class HandshakeGatewayRequest(uri: URI, payload: HandshakeRequest) : GatewayRequest(uri, Json.encodeToString(payload))

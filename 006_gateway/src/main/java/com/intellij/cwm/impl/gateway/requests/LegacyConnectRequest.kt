@@ -5,4 +5,4 @@ import kotlinx.serialization.json.Json
 import java.net.URI
 
 /** Tells an older gateway a guest connected. */
-class LegacyConnectRequest(uri: URI, payload: LegacyConnectionNotification) : GatewayRequest(uri, "legacy/connect", Json.encodeToString(payload))
+class LegacyConnectRequest(uri: URI, payload: LegacyConnectionNotification) : GatewayRequest(uri, Json.encodeToString(payload))

@@ -5,4 +5,4 @@ import kotlinx.serialization.json.Json
 import java.net.URI
 
 /** Tells an older gateway a guest disconnected. */
-class LegacyDisconnectRequest(uri: URI, payload: LegacyDisconnectionNotification) : GatewayRequest(uri, "legacy/disconnect", Json.encodeToString(payload))
+class LegacyDisconnectRequest(uri: URI, payload: LegacyDisconnectionNotification) : GatewayRequest(uri, Json.encodeToString(payload))

@@ -4,4 +4,4 @@ import kotlinx.serialization.json.Json
 import java.net.URI
 
 /** Exchanges a one-time token for a session token. */
-class TokenExchangeRequest(uri: URI, payload: String) : GatewayRequest(uri, "token/exchange", Json.encodeToString(mapOf("oneTimeToken" to payload)))
+class TokenExchangeRequest(uri: URI, payload: String) : GatewayRequest(uri, Json.encodeToString(payload))

@@ -94,10 +94,8 @@ internal class TurnClient(val socket: TurnSocket, private val lifetime: Lifetime
   }
 
   suspend fun channelBind(channelNumber: Char, peer: TransportAddress) {
-    sendRequest(MessageFactory.createChannelBindRequest(channelNumber, peer, TransactionID.createNewTransactionID().bytes))
-    val channelInfo = getOrPutChannelInfo(channelNumber, peer)
-    channelInfo.state.set(ChannelState.ACTIVE)
-    channelInfo.updateChannelLifetimeFromNow()
+    val request = MessageFactory.createChannelBindRequest(channelNumber, peer, TransactionID.createNewTransactionID().bytes)
+    TurnClientChannelBindRequest(this, channelNumber, peer).invoke(sendRequest(request))
   }
 
   /** Replaces the active allocation with the one an Allocate success response describes. */

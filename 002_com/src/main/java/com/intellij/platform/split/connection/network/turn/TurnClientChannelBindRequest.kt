@@ -8,7 +8,7 @@ import org.ice4j.message.Message
 /**
  * Handles a successful ChannelBind response: the channel for the peer is marked active and its lifetime is renewed.
  */
-private class TurnClientChannelBindRequest(
+internal class TurnClientChannelBindRequest(
   val turnClient: TurnClient,
   val channelNumber: Char,
   val peerAddress: TransportAddress,

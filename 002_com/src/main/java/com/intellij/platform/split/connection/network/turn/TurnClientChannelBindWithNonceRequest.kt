@@ -9,7 +9,7 @@ import org.ice4j.message.Message
  * Handles a successful ChannelBind response to a request sent with a nonce: the channel for the peer is marked
  * active and its lifetime is renewed.
  */
-private class TurnClientChannelBindWithNonceRequest(
+internal class TurnClientChannelBindWithNonceRequest(
   val turnClient: TurnClient,
   val channelNumber: Char,
   val peerAddress: TransportAddress,
