@@ -14,6 +14,10 @@ public final class Presentation {
     return text;
   }
 
+  public void setText(String text) {
+    this.text = text;
+  }
+
   public boolean isEnabled() {
     return enabled;
   }
