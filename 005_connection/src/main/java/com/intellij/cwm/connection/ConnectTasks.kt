@@ -13,15 +13,23 @@ import com.jetbrains.codeWithMe.model.Peer2PeerQuicEndpoint
 import com.jetbrains.codeWithMe.model.RelayData
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.thinclient.core.connection.ConnectTask
+import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.URI
 import java.net.URISyntaxException
+import java.nio.channels.ByteChannel
 import java.nio.channels.SocketChannel
+import java.security.KeyStore
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
 import kotlin.time.toJavaDuration
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runInterruptible
+import tlschannel.ClientTlsChannel
 
-// Each task keeps the TLS data it is given: none of the transports it opens takes TLS material, and no layer that
-// applies it over them is in the tree.
+// The QUIC tasks keep the TLS data they are given: the QUIC client takes no TLS material.
 
 /** Direct QUIC from the client's QUIC address to the host's peer-to-peer endpoint. */
 class Peer2PeerQuicConnectTask(
@@ -58,7 +66,7 @@ class TurnRelayQuicConnectTask(
 class RelayConnectTask(
   private val relayData: RelayData?,
   private val lifetime: Lifetime,
-  @Suppress("unused") private val tlsData: TlsData,
+  private val tlsData: TlsData,
   @Suppress("unused") private val progress: ConnectionProgressCallback?,
 ) : ConnectTask {
   override suspend fun connect(): Boolean {
@@ -69,7 +77,8 @@ class RelayConnectTask(
     channel.configureBlocking(false)
     channel.connect(address)
     channel.configureBlocking(true)
-    return awaitConnected(SocketChannelConnection(lifetime, relay.relayUrl, channel).connected)
+    val connection = SocketChannelConnection(lifetime, relay.relayUrl, channel)
+    return awaitConnected(connection.connected) && handshake(connection.byteChannel, tlsData)
   }
 }
 
@@ -82,6 +91,24 @@ private suspend fun connectQuic(lifetime: Lifetime, local: InetSocketAddress, pe
 
 // True once the transport is connected, false once its handshake ended any other way
 private suspend fun awaitConnected(state: SyncProperty): Boolean = state.asFlow().first { it != HandshakeState } == ConnectedState
+
+// A TLS handshake over [channel] with this end's certificate chain and key, trusting the given certificates
+private suspend fun handshake(channel: ByteChannel, tlsData: TlsData): Boolean {
+  val keys = KeyStore.getInstance(KeyStore.getDefaultType()).apply { load(null) }
+  keys.setKeyEntry("key", tlsData.privateKey, CharArray(0), tlsData.certificateChain.toTypedArray())
+  val trusted = KeyStore.getInstance(KeyStore.getDefaultType()).apply { load(null) }
+  tlsData.trustedCertificates.forEachIndexed { i, certificate -> trusted.setCertificateEntry("trusted$i", certificate) }
+  val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, CharArray(0)) }
+  val trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trusted) }
+  val context = SSLContext.getInstance("TLS").apply { init(keyManagers.keyManagers, trustManagers.trustManagers, null) }
+  return try {
+    runInterruptible(Dispatchers.IO) { ClientTlsChannel.newBuilder(channel, context).build().handshake() }
+    true
+  }
+  catch (_: IOException) {
+    false
+  }
+}
 
 // The host and port an address ("host:port") or URL names; null when it names no port or a host that does not resolve
 private fun socketAddressOf(address: String?): InetSocketAddress? {
