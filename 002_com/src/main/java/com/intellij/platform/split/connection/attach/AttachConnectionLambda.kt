@@ -29,7 +29,7 @@ internal class AttachConnectionLambda(
 
       if (connectionHandle == null) {
         LoggerHolder.getLogger().debug { logPrefix + decrypt(1842526934, -1842513548) }
-        TransportCreatorRegistry.onCreatorFinished(connectWaitersCount, getFutureOrCreate, future, address, attempt, logPrefix, session, receivedTokenLifetime)
+        TransportCreatorRegistry.notifyCreatorFinished(connectWaitersCount, getFutureOrCreate, future, address, attempt, logPrefix, session, receivedTokenLifetime)
         noConnection = true
         return
       }
@@ -41,7 +41,7 @@ internal class AttachConnectionLambda(
       val ready = getFutureOrCreate.awaitTransportReady(logPrefix, connectionHandle)
       if (!ready) {
         LoggerHolder.getLogger().info(logPrefix + decrypt(1842526928, -1842524780) + connectionHandle.name + decrypt(1842526931, -1842536284))
-        TransportCreatorRegistry.onCreatorFinished(connectWaitersCount, getFutureOrCreate, future, address, attempt, logPrefix, session, receivedTokenLifetime)
+        TransportCreatorRegistry.notifyCreatorFinished(connectWaitersCount, getFutureOrCreate, future, address, attempt, logPrefix, session, receivedTokenLifetime)
         return
       }
 
@@ -51,13 +51,13 @@ internal class AttachConnectionLambda(
       if (!completed) {
         LoggerHolder.getLogger().warn(logPrefix + decrypt(1842526937, 1842528546) + connectionHandle.name + decrypt(1842526936, -1842511916))
         connectionHandle.getTransport().close()
-        TransportCreatorRegistry.onCreatorFinished(connectWaitersCount, getFutureOrCreate, future, address, attempt, logPrefix, session, receivedTokenLifetime)
+        TransportCreatorRegistry.notifyCreatorFinished(connectWaitersCount, getFutureOrCreate, future, address, attempt, logPrefix, session, receivedTokenLifetime)
         return
       }
       LoggerHolder.getLogger().info(logPrefix + decrypt(1842526939, 1842535773) + connectionHandle.name)
     } catch (e: Throwable) {
       LoggerHolder.getLogger().debug(logPrefix + decrypt(1842526938, 1842519188) + session.name + decrypt(1842526917, -1842512649) + e.message, e)
-      TransportCreatorRegistry.onCreatorFinished(connectWaitersCount, getFutureOrCreate, future, address, attempt, logPrefix, session, receivedTokenLifetime)
+      TransportCreatorRegistry.notifyCreatorFinished(connectWaitersCount, getFutureOrCreate, future, address, attempt, logPrefix, session, receivedTokenLifetime)
     } finally {
       LoggerHolder.getLogger().debug {
         logPrefix + (if (noConnection) decrypt(1842526929, 1842532550) else decrypt(1842526930, -1842533633))

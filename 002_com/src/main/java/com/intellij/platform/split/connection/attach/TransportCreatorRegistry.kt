@@ -27,7 +27,7 @@ internal class TransportCreatorRegistry(private val lifetime: Lifetime) : Transp
     private val nextId = AtomicInteger(0)
 
     // fails the whole await once every creator has finished without a transport
-    fun onCreatorFinished(creatorCounter: AtomicInteger, registry: TransportCreatorRegistry,
+    fun notifyCreatorFinished(creatorCounter: AtomicInteger, registry: TransportCreatorRegistry,
                           mainResult: CompletableFuture<ConnectionHandle>, awaitTransportLoggingMessage: String, nextId: Int,
                           startingMessage: String, creator: TransportCreator, creatorLifetime: LifetimeDefinition) {
       logger.debug { startingMessage + decryptString(25812934, -25816649, 20014521793435L.toInt()) + creator.name }
@@ -165,7 +165,7 @@ internal class TransportCreatorRegistry(private val lifetime: Lifetime) : Transp
           mainResult.complete(transport)
         }
         else {
-          onCreatorFinished(creatorCounter, this@TransportCreatorRegistry, mainResult, awaitTransportLoggingMessage, nextId,
+          notifyCreatorFinished(creatorCounter, this@TransportCreatorRegistry, mainResult, awaitTransportLoggingMessage, nextId,
                             startingMessage, creator, creatorLifetime)
         }
       }
