@@ -15,7 +15,7 @@ import app.reflect.TreeNode;
 public class GraphElement implements RenderTarget
 {
 	/**
-	 * Opaque flow flags of the first commit's control flow; false runs the normal path.
+	 * Opaque flow flags; false runs the normal path.
 	 */
 	public static final boolean	traceEnabled	= false;
 	public static final boolean	globalFlag		= false;

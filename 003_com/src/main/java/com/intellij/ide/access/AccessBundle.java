@@ -2,7 +2,7 @@ package com.intellij.ide.access;
 
 import com.intellij.DynamicBundle;
 
-/** Messages of the access and licence dialogs. The first commit names no bundle file for them, so its path is "". */
+/** Messages of the access and licence dialogs; its bundle path is empty. */
 public class AccessBundle extends DynamicBundle {
   private static final AccessBundle INSTANCE = new AccessBundle();
 

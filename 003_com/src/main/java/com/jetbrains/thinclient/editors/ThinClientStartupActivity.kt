@@ -12,6 +12,6 @@ class ThinClientStartupActivity {
 
   fun notifyAboutImportedConfigs(project: Project) {
     if (!notifiedProjects.add(project)) return
-    Notification("ThinClient", "", "", NotificationType.INFORMATION).notify(project)
+    Notification("", "", "", NotificationType.INFORMATION).notify(project)
   }
 }

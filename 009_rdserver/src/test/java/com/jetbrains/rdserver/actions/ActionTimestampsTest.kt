@@ -40,6 +40,7 @@ class ActionTimestampsTest {
   fun `timestamps resolve to the project, status bar and suggestion of the client`() = TestSessions("timestamps").use { s ->
     val projectTimestamp = ProjectTimestamp(s.project.getRdProjectId())
     assertSame(s.project, ClientId.withClientId(s.clientId) { projectTimestamp.getData() })
+    assertSame(s.project, projectTimestamp.getData())
     assertNull(ClientId.withClientId(s.clientId) { ProjectTimestamp(com.jetbrains.rd.ide.model.RdProjectId("other")).getData() })
 
     val editor = Editor()

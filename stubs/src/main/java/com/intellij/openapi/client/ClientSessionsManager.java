@@ -9,7 +9,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ClientSessionsManager {
   // The host's own local session is there from the start
-  private static final List<ClientAppSession> appSessions = new CopyOnWriteArrayList<>(List.of(() -> ClientId.localId));
+  private static final ClientAppSession localSession = () -> ClientId.localId;
+  private static final List<ClientAppSession> appSessions = new CopyOnWriteArrayList<>(List.of(localSession));
   private static final List<ClientProjectSession> projectSessions = new CopyOnWriteArrayList<>();
 
   public static void registerAppSession(ClientAppSession session) {
@@ -17,6 +18,15 @@ public final class ClientSessionsManager {
   }
 
   public static void registerProjectSession(ClientProjectSession session) {
+    // The host has each project a client joins open, so its local client has a session with it too
+    Project project = session.getProject();
+    if (getProjectSession(project, ClientId.localId) == null && !session.isLocal()) {
+      projectSessions.add(new ClientProjectSession() {
+        public ClientId getClientId() { return ClientId.localId; }
+        public Project getProject() { return project; }
+        public ClientAppSession getAppSession() { return localSession; }
+      });
+    }
     projectSessions.add(session);
   }
 

@@ -5,7 +5,7 @@ import com.intellij.openapi.ui.Messages
 
 /**
  * The dialogs a guest sees when its session ends; each runs [onClose] once it is dismissed. A dialog shows the message
- * its caller gives, else the bundle's message for the empty key: the first commit gives no key.
+ * its caller gives, else the bundle's message for the empty key.
  */
 object GuestNotifications {
   fun showGuestLimitReachedDialog(onClose: (() -> Unit)? = null) = show(null, onClose)
