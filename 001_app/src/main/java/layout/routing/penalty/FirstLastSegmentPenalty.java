@@ -116,6 +116,7 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
         // Without a source there is no first segment, so startRange, endRange and segmentRect keep
         // their previous values.
         if (!this.active || !settings.getEnds().hasSource()) {
+            settings.getEvents().removeCandidateProvider(this);
             return;
         }
         
