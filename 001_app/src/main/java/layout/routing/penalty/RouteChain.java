@@ -137,7 +137,7 @@ public class RouteChain {
 
                   // bridge from the end of the previous part to the start of this one
                   while(lastStep.getNode() != firstNode) {
-                     lastStep = extendSegment(matrix, netMap, problem, lastStep, firstNode);
+                     lastStep = extendSegment(matrix, netMap, problem, lastStep, firstNode, lastIndex);
                      if (lastStep == null) {
                         return null;
                      }
@@ -202,7 +202,9 @@ public class RouteChain {
                break;
             }
 
-            lastIndex = linker.getEndIndex();
+            if (linker != null) {
+               lastIndex = linker.getEndIndex();
+            }
             if (GlobalFlags.abort) {
                break;
             }
@@ -271,7 +273,7 @@ public class RouteChain {
       return sb.toString();
    }
 
-   private static RouteStep extendSegment(CostMatrix matrix, RouteNetwork netMap, RoutingTask problem, RouteStep lastStep, RouteNode node) {
+   private static RouteStep extendSegment(CostMatrix matrix, RouteNetwork netMap, RoutingTask problem, RouteStep lastStep, RouteNode node, int lastIndex) {
       RouteNode lastNode = lastStep.getNode();
       Direction dir = lastStep.getDirection();
       Span lastActual = lastStep.getSpan();
@@ -358,8 +360,7 @@ public class RouteChain {
          return null;
       }
 
-      int thisIndex = lastStep.getTransition().getEndIndex();
-      Transition penalty = new Transition(problem, lastNode, lastStep.getSpan(), tailBest, lastStep.getDirection(), turnDir, thisIndex);
+      Transition penalty = new Transition(problem, lastNode, lastStep.getSpan(), tailBest, lastStep.getDirection(), turnDir, lastIndex);
       RouteStep newStep = new RouteStep(tailNode);
       newStep.setSpan(tailBest);
       newStep.setDirection(turnDir);

@@ -74,6 +74,23 @@ class ChainsAndGroupsTest {
     }
 
     @Test
+    void mergeBridgesFromAPartOfOneStep() {
+        RouteNode[] n = row(6);
+        RoutingTask task = new RoutingTask(new RoutingOptions());
+        // The first part's only step has no transition.
+        task.addPart(new RoutePart("s", "m1", chain(task, n[0], n[1])));
+        task.addPart(new RoutePart("m2", "t", chain(task, n[3], n[4], n[5])));
+        RouteNetwork net = new RouteNetwork();
+        for (int i = 0; i + 1 < n.length; i++) {
+            net.connect(n[i], n[i + 1]);
+        }
+
+        RouteChain merged = RouteChain.merge(task, new CostMatrix(1.0), net);
+        assertEquals(5, merged.segmentCount());
+        assertSame(n[5], merged.getSegment(4).getNode());
+    }
+
+    @Test
     void mergeGivesNullWhenNoNeighbourBridgesTheParts() {
         RouteNode[] n = row(6);
         RoutingTask task = new RoutingTask(new RoutingOptions());
