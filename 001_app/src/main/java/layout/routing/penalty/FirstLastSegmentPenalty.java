@@ -56,8 +56,8 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
      * The horizontal and vertical range around the source node within which a first segment
      * is too short, and the rectangle spanned by both ranges.
      */
-    private Interval startRange;
-    private Interval endRange;
+    private Interval horizontalRange;
+    private Interval verticalRange;
     private Rectangle segmentRect;
     
     /**
@@ -68,8 +68,8 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
         super.resetState();
         
         segmentRect = null;
-        startRange = null;
-        endRange = null;
+        horizontalRange = null;
+        verticalRange = null;
         firstGroup = null;
         lastGroup = null;
     }
@@ -113,8 +113,8 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
                 || !NodeMargins.NONE.equals(this.firstGroup)
                 || !NodeMargins.NONE.equals(this.lastGroup));
         
-        // Without a source there is no first segment, so startRange, endRange and segmentRect keep
-        // their previous values.
+        // Without a source there is no first segment, so horizontalRange, verticalRange and
+        // segmentRect keep their previous values.
         if (!this.active || !settings.getEnds().hasSource()) {
             settings.getEvents().removeCandidateProvider(this);
             return;
@@ -124,14 +124,14 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
             final Rectangle bounds = settings.getEnds().getSource().getBounds();
             // Horizontal range: the x-extent of the source widened on each side by the minimal
             // first length plus the left or right margin.
-            this.startRange = new Interval(bounds.getX()
+            this.horizontalRange = new Interval(bounds.getX()
                     - this.firstSegmentLength
                     - this.firstGroup.left,
                     bounds.getX() + bounds.getWidth()
                     + this.firstSegmentLength
                     + this.firstGroup.right);
             // Vertical range, built the same way from the y-extent and the top and bottom margins.
-            this.endRange = new Interval(bounds.getY()
+            this.verticalRange = new Interval(bounds.getY()
                     - this.firstSegmentLength
                     - this.firstGroup.top,
                     bounds.getY() + bounds.getHeight()
@@ -140,9 +140,9 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
             
             // For example, x=10 and width=20 with first length 5 and margins of 2 give a
             // horizontal range of [3, 37].
-            this.segmentRect = new Rectangle(this.startRange.getMin(),
-                    this.endRange.getMin(), this.startRange.getLength(),
-                    this.endRange.getLength());
+            this.segmentRect = new Rectangle(this.horizontalRange.getMin(),
+                    this.verticalRange.getMin(), this.horizontalRange.getLength(),
+                    this.verticalRange.getLength());
         }
         
         settings.getEvents().removeCandidateProvider(this);
@@ -233,7 +233,7 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
                 if (end.getType() == 1) {
                     // A vertical segment's coordinate is an x value, so it is tested against the
                     // horizontal range, and a horizontal segment against the vertical range.
-                    if (!(source.isVertical() ? this.startRange : this.endRange)
+                    if (!(source.isVertical() ? this.horizontalRange : this.verticalRange)
                             .contains(source.getCoordinate())) {
                         break firstSegment;
                     }
@@ -246,7 +246,7 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
                     // Here the extent of the segment is compared, not its coordinate, so the axes
                     // swap.
                     if (!source.getRange().intersects(
-                            source.isVertical() ? this.endRange : this.startRange,
+                            source.isVertical() ? this.verticalRange : this.horizontalRange,
                             FirstLastSegmentPenalty.EPSILON)) {
                         break firstSegment;
                     }
@@ -261,15 +261,15 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
                     boolean cross = false;
                     final Cell hand = edge.getCell();
                     if (edge.getSegment().isVertical()) {
-                        cross = this.startRange.contains(hand.getMinX())
-                                && this.startRange.contains(hand.getMaxX());
+                        cross = this.horizontalRange.contains(hand.getMinX())
+                                && this.horizontalRange.contains(hand.getMaxX());
                         if (FALL_THROUGH) {
-                            cross = this.endRange.contains(hand.getMinY())
-                                    && this.endRange.contains(hand.getMaxY());
+                            cross = this.verticalRange.contains(hand.getMinY())
+                                    && this.verticalRange.contains(hand.getMaxY());
                         }
                     } else {
-                        cross = this.endRange.contains(hand.getMinY())
-                                && this.endRange.contains(hand.getMaxY());
+                        cross = this.verticalRange.contains(hand.getMinY())
+                                && this.verticalRange.contains(hand.getMaxY());
                     }
                     if (cross) {
                         pen = this.penalty;
@@ -413,7 +413,7 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
             // covers the current segment gets a merged candidate; a null merge returns before the
             // split candidate below.
             if (Directions.directionTo(edge, target) == edge.getDirection()
-                && (endEnd ? this.endRange : this.startRange)
+                && (endEnd ? this.verticalRange : this.horizontalRange)
                     .contains(source.getCoordinate())
                 && !source.getRange()
                     .liesWithin(segment.getRange())) {
@@ -431,8 +431,8 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
             if (segment.isVertical() == endEnd) {
                 final Interval overlap = this.overlapRange(
                         segmentDup.getRange(),
-                        endEnd ? this.startRange
-                                : this.endRange);
+                        endEnd ? this.horizontalRange
+                                : this.verticalRange);
                 if (overlap != null) {
                     targetAddr.add(new Segment(overlap.getMin(),
                             overlap.getMax(), segmentDup.getCoordinate(),
