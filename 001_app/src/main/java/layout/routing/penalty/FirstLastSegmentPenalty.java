@@ -40,12 +40,12 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
     /**
      * Additional space around the source and target node that is added to the minimal segment lengths.
      */
-    private NodeMargins firstGroup;
+    private NodeMargins sourceMargins;
     /**
      * Margins of the target node, added to the minimal last segment length on the side the path
      * enters from.
      */
-    private NodeMargins lastGroup;
+    private NodeMargins targetMargins;
     
     /**
      * The given penalty.
@@ -70,8 +70,8 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
         segmentRect = null;
         horizontalRange = null;
         verticalRange = null;
-        firstGroup = null;
-        lastGroup = null;
+        sourceMargins = null;
+        targetMargins = null;
     }
     
     /**
@@ -93,10 +93,10 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
         
         // NodeMargins.NONE stands for a missing source; the activity checks compare against it
         // with equals.
-        this.firstGroup = spec.hasSource()
+        this.sourceMargins = spec.hasSource()
             ? NodeMargins.forNode(graph, (Node)spec.getSource().getNode())
             : NodeMargins.NONE;
-        this.lastGroup = spec.hasTarget()
+        this.targetMargins = spec.hasTarget()
             ? NodeMargins.forNode(graph, (Node)spec.getTarget().getNode())
             : NodeMargins.NONE;
         
@@ -110,8 +110,8 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
         this.active = this.penalty > 0.0
             && (this.lastSegmentLength > 0.0
                 || this.firstSegmentLength > 0.0
-                || !NodeMargins.NONE.equals(this.firstGroup)
-                || !NodeMargins.NONE.equals(this.lastGroup));
+                || !NodeMargins.NONE.equals(this.sourceMargins)
+                || !NodeMargins.NONE.equals(this.targetMargins));
         
         // Without a source there is no first segment, so horizontalRange, verticalRange and
         // segmentRect keep their previous values.
@@ -120,23 +120,23 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
             return;
         }
         
-        if (this.firstSegmentLength > 0.0 || !NodeMargins.NONE.equals(this.firstGroup)) {
+        if (this.firstSegmentLength > 0.0 || !NodeMargins.NONE.equals(this.sourceMargins)) {
             final Rectangle bounds = settings.getEnds().getSource().getBounds();
             // Horizontal range: the x-extent of the source widened on each side by the minimal
             // first length plus the left or right margin.
             this.horizontalRange = new Interval(bounds.getX()
                     - this.firstSegmentLength
-                    - this.firstGroup.left,
+                    - this.sourceMargins.left,
                     bounds.getX() + bounds.getWidth()
                     + this.firstSegmentLength
-                    + this.firstGroup.right);
+                    + this.sourceMargins.right);
             // Vertical range, built the same way from the y-extent and the top and bottom margins.
             this.verticalRange = new Interval(bounds.getY()
                     - this.firstSegmentLength
-                    - this.firstGroup.top,
+                    - this.sourceMargins.top,
                     bounds.getY() + bounds.getHeight()
                     + this.firstSegmentLength
-                    + this.firstGroup.bottom);
+                    + this.sourceMargins.bottom);
             
             // For example, x=10 and width=20 with first length 5 and margins of 2 give a
             // horizontal range of [3, 37].
@@ -210,7 +210,7 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
         // that is not fixed, and a segment crossing segmentRect.
         this.penalizeEnds = this.getContext().getEnds().hasSource()
             && (this.firstSegmentLength > 0.0
-                    || !NodeMargins.NONE.equals(this.firstGroup))
+                    || !NodeMargins.NONE.equals(this.sourceMargins))
             && edge.getSegment() != null
             && !this.hasFreeEnd(true)
             && !edge.isFixed()
@@ -282,7 +282,7 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
         // that reach a target cell.
         if (this.getContext().getEnds().hasTarget()
             && (this.lastSegmentLength > 0.0
-                    || !NodeMargins.NONE.equals(this.lastGroup))
+                    || !NodeMargins.NONE.equals(this.targetMargins))
             && this.getContext().isTargetCell(target)
             && !this.hasFreeEnd(false)
             && this.isLastSegmentClear(edge, end, source)) {
@@ -309,26 +309,26 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
             // below, so the bottom margin counts. For example, length 10 and bottom margin 3
             // require 13.
             if (Direction.UP.equals(side)) {
-                distance += this.lastGroup.bottom;
+                distance += this.targetMargins.bottom;
                 if (!FALL_THROUGH) {
                     break margin;
                 }
             }
 
             if (Direction.LEFT.equals(side)) {
-                distance += this.lastGroup.right;
+                distance += this.targetMargins.right;
                 if (!FALL_THROUGH) {
                     break margin;
                 }
             }
 
             if (Direction.DOWN.equals(side)) {
-                distance += this.lastGroup.top;
+                distance += this.targetMargins.top;
                 if (FALL_THROUGH) {
-                    distance += this.lastGroup.left;
+                    distance += this.targetMargins.left;
                 }
             } else {
-                distance += this.lastGroup.left;
+                distance += this.targetMargins.left;
             }
         }
         
@@ -407,7 +407,7 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
         if (!edge.isFixed()
             && segment != null
             && (this.firstSegmentLength > 0.0
-                || !NodeMargins.NONE.equals(this.firstGroup))) {
+                || !NodeMargins.NONE.equals(this.sourceMargins))) {
 
             // A straight continuation whose coordinate falls inside the range and only partly
             // covers the current segment gets a merged candidate; a null merge returns before the
