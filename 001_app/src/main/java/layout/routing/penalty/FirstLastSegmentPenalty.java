@@ -259,17 +259,17 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
                 // the current segment.
                 if (end.getType() == 3 && edge.getSegment() != null) {
                     boolean cross = false;
-                    final Cell hand = edge.getCell();
+                    final Cell cell = edge.getCell();
                     if (edge.getSegment().isVertical()) {
-                        cross = this.horizontalRange.contains(hand.getMinX())
-                                && this.horizontalRange.contains(hand.getMaxX());
+                        cross = this.horizontalRange.contains(cell.getMinX())
+                                && this.horizontalRange.contains(cell.getMaxX());
                         if (FALL_THROUGH) {
-                            cross = this.verticalRange.contains(hand.getMinY())
-                                    && this.verticalRange.contains(hand.getMaxY());
+                            cross = this.verticalRange.contains(cell.getMinY())
+                                    && this.verticalRange.contains(cell.getMaxY());
                         }
                     } else {
-                        cross = this.verticalRange.contains(hand.getMinY())
-                                && this.verticalRange.contains(hand.getMaxY());
+                        cross = this.verticalRange.contains(cell.getMinY())
+                                && this.verticalRange.contains(cell.getMaxY());
                     }
                     if (cross) {
                         pen = this.penalty;
@@ -400,7 +400,7 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
         }
         
         // True for horizontal candidates, whose y coordinate is tested against the vertical range.
-        final boolean endEnd = !source.isVertical();
+        final boolean horizontal = !source.isVertical();
         final Segment segment = edge.getSegment();
         final Segment segmentDup = source;
         
@@ -413,7 +413,7 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
             // covers the current segment gets a merged candidate; a null merge returns before the
             // split candidate below.
             if (Directions.directionTo(edge, target) == edge.getDirection()
-                && (endEnd ? this.verticalRange : this.horizontalRange)
+                && (horizontal ? this.verticalRange : this.horizontalRange)
                     .contains(source.getCoordinate())
                 && !source.getRange()
                     .liesWithin(segment.getRange())) {
@@ -428,10 +428,10 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
             }
             
             // Adds the part of the candidate that lies outside the range across it.
-            if (segment.isVertical() == endEnd) {
+            if (segment.isVertical() == horizontal) {
                 final Interval overlap = this.overlapRange(
                         segmentDup.getRange(),
-                        endEnd ? this.horizontalRange
+                        horizontal ? this.horizontalRange
                                 : this.verticalRange);
                 if (overlap != null) {
                     targetAddr.add(new Segment(overlap.getMin(),
