@@ -402,7 +402,6 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
         // True for horizontal candidates, whose y coordinate is tested against the vertical range.
         final boolean horizontal = !source.isVertical();
         final Segment segment = edge.getSegment();
-        final Segment segmentDup = source;
         
         if (!edge.isFixed()
             && segment != null
@@ -418,7 +417,7 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
                 && !source.getRange()
                     .liesWithin(segment.getRange())) {
                 
-                final Segment copy = Segment.merge(segment, segmentDup);
+                final Segment copy = Segment.merge(segment, source);
                 if (copy == null) {
                     return;
                 }
@@ -430,13 +429,13 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
             // Adds the part of the candidate that lies outside the range across it.
             if (segment.isVertical() == horizontal) {
                 final Interval overlap = this.overlapRange(
-                        segmentDup.getRange(),
+                        source.getRange(),
                         horizontal ? this.horizontalRange
                                 : this.verticalRange);
                 if (overlap != null) {
                     targetAddr.add(new Segment(overlap.getMin(),
-                            overlap.getMax(), segmentDup.getCoordinate(),
-                            segmentDup.isVertical()));
+                            overlap.getMax(), source.getCoordinate(),
+                            source.isVertical()));
                 }
             }
         }
