@@ -177,7 +177,7 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
         super.onNodeChanged(evt);
         
         if (this.active && this.getContext().getEnds().hasSource()) {
-            this.getContext().getEvents().addCandidateProvider((CandidateSegmentProvider)this);
+            this.getContext().getEvents().addCandidateProvider(this);
         }
     }
 
@@ -186,7 +186,7 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
      */
     protected void unregisterListeners(final RoutingContext settings) {
         super.unregisterListeners(settings);
-        settings.getEvents().removeSegmentStartHandler((SegmentStartHandler)this);
+        settings.getEvents().removeSegmentStartHandler(this);
     }
     
     /**
