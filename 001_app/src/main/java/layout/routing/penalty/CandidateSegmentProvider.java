@@ -6,5 +6,5 @@ import java.util.List;
  * Adds extra candidate segments for the step from an element into a target cell.
  */
 interface CandidateSegmentProvider {
-    void addCandidates(PathElement edge, Cell target, Segment source, List targetAddr, RoutingContext settings);
+    void addCandidates(PathElement edge, Cell target, Segment source, List candidates, RoutingContext settings);
 }

@@ -392,7 +392,7 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
      * {@inheritDoc}
      */
     public void addCandidates(final PathElement edge, final Cell target,
-            final Segment source, final List targetAddr,
+            final Segment source, final List candidates,
             final RoutingContext settings) {
 
         if (!this.active) {
@@ -422,7 +422,7 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
                     return;
                 }
                 else {
-                    targetAddr.add(copy);
+                    candidates.add(copy);
                 }
             }
             
@@ -433,7 +433,7 @@ class FirstLastSegmentPenalty extends AbstractPenalty implements CandidateSegmen
                         horizontal ? this.horizontalRange
                                 : this.verticalRange);
                 if (overlap != null) {
-                    targetAddr.add(new Segment(overlap.getMin(),
+                    candidates.add(new Segment(overlap.getMin(),
                             overlap.getMax(), source.getCoordinate(),
                             source.isVertical()));
                 }
