@@ -372,10 +372,10 @@ public class RouteChain {
    }
 
    private static double penaltyCost(CostMatrix matrix, RoutingTask problem, Transition penalty) {
-      CostSettings climatec = problem.getSettings().getCostSettings();
+      CostSettings costSettings = problem.getSettings().getCostSettings();
       // Crossings times the crossing cost, plus the scaled gap times the distance cost. For
       // example, 2 crossings at 5, plus a gap of 30 at scale 10 and distance cost 1, gives 10 + 3
       // = 13.
-      return (double)penalty.getCrossingCount() * climatec.getCrossingCost() + penalty.getFromSpan().gapTo(penalty.getToSpan()) / matrix.getDistanceScale() * climatec.getDistanceCost();
+      return (double)penalty.getCrossingCount() * costSettings.getCrossingCost() + penalty.getFromSpan().gapTo(penalty.getToSpan()) / matrix.getDistanceScale() * costSettings.getDistanceCost();
    }
 }
