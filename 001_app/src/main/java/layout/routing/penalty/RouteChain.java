@@ -211,8 +211,7 @@ public class RouteChain {
          }
 
          // The merged cost is the cumulative cost of the final step.
-         RouteChain result = new RouteChain(newSegments, lastStep.getCost());
-         return result;
+         return new RouteChain(newSegments, lastStep.getCost());
       }
    }
 
