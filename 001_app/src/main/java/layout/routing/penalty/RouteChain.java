@@ -51,8 +51,8 @@ public class RouteChain {
             if (first) {
                // The first step is placed at the upper end of the extent for SOUTH and EAST, and
                // at the lower end otherwise.
-               double entryCost = dir != Direction.SOUTH && dir != Direction.EAST ? thisNode.getExtent().getLower() : thisNode.getExtent().getUpper();
-               thisSeg.setSpan(new Span(thisNode.getPosition(), entryCost, dir.isHorizontal()));
+               double entryCoordinate = dir != Direction.SOUTH && dir != Direction.EAST ? thisNode.getExtent().getLower() : thisNode.getExtent().getUpper();
+               thisSeg.setSpan(new Span(thisNode.getPosition(), entryCoordinate, dir.isHorizontal()));
                first = false;
             } else {
                Side entryCorner = Side.entryFor(dir);
