@@ -34,11 +34,11 @@ class GroupNodeCrossingPenalty extends AbstractPenalty {
     /**
      * The source and target node of the current edge.
      */
-    private Object sourceGroup;
+    private Object sourceNode;
     /**
      * Kept as Object and compared by identity with group nodes.
      */
-    private Object targetGroup;
+    private Object targetNode;
     
     /**
      * The bounds of the source and the target cell.
@@ -52,8 +52,8 @@ class GroupNodeCrossingPenalty extends AbstractPenalty {
     protected void resetState() {
         super.resetState();
 
-        this.sourceGroup = null;
-        this.targetGroup = null;
+        this.sourceNode = null;
+        this.targetNode = null;
         this.sourceRegion = null;
         this.targetRegion = null;
         this.groupSource = null;
@@ -80,8 +80,8 @@ class GroupNodeCrossingPenalty extends AbstractPenalty {
         if (this.enabled) {
             final RouteEnds spec = settings.getEnds();
 
-            this.sourceGroup = spec.getSource().getNode();
-            this.targetGroup = spec.getTarget().getNode();
+            this.sourceNode = spec.getSource().getNode();
+            this.targetNode = spec.getTarget().getNode();
             
             this.sourceRegion = settings.getSourceCell()
                     .getBounds();
@@ -156,7 +156,7 @@ class GroupNodeCrossingPenalty extends AbstractPenalty {
         for (final Node group : (List<Node>)groupAddr) {
             boolean crossingFrom = this.groupSource.isGroupNode(group);
 
-            while (crossingFrom && group != this.sourceGroup
+            while (crossingFrom && group != this.sourceNode
                     && !this.inSourceRegion(group)) {
                 crossingFrom = true;
                 if (!FALL_THROUGH) {
@@ -214,8 +214,8 @@ class GroupNodeCrossingPenalty extends AbstractPenalty {
                     return toGroup;
                 }
                 
-                if (toGroup && (!toGroup || group != this.sourceGroup)
-                        && (!fromGroup || group != this.targetGroup)) {
+                if (toGroup && (!toGroup || group != this.sourceNode)
+                        && (!fromGroup || group != this.targetNode)) {
 
                     return true;
                 }
