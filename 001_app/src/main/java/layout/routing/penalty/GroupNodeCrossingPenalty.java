@@ -179,16 +179,16 @@ class GroupNodeCrossingPenalty extends AbstractPenalty {
         final List prevGroupAddr = this.groupNodesOf(edge.getCell());
         final List groupAddr = this.groupNodesOf(target);
         
-        final List coveringGroups = this.uncoveredGroupNodes(
+        final List enteredGroups = this.uncoveredGroupNodes(
                 prevGroupAddr, groupAddr);
         // Null means that no group is entered.
-        if (coveringGroups != null) {
+        if (enteredGroups != null) {
             for (int i = 0;; ++i) {
-                if (i >= coveringGroups.size()) {
+                if (i >= enteredGroups.size()) {
                     break;
                 }
 
-                final Node group = (Node)coveringGroups.get(i);
+                final Node group = (Node)enteredGroups.get(i);
                 if (FALL_THROUGH) {
                     break;
                 }
@@ -198,15 +198,15 @@ class GroupNodeCrossingPenalty extends AbstractPenalty {
             }
         }
         
-        final List coveringNodes = this.uncoveredNodes(prevGroupAddr,
+        final List leftGroups = this.uncoveredNodes(prevGroupAddr,
                 groupAddr);
-        if (coveringNodes != null) {
+        if (leftGroups != null) {
             for (int i = 0;; ++i) {
-                if (i >= coveringNodes.size()) {
+                if (i >= leftGroups.size()) {
                     break;
                 }
 
-                final Node group = (Node)coveringNodes.get(i);
+                final Node group = (Node)leftGroups.get(i);
                 
                 final boolean fromGroup = this.inSourceRegion(group);
                 final boolean toGroup = this.inTargetRegion(group);
