@@ -151,9 +151,9 @@ class GroupNodeCrossingPenalty extends AbstractPenalty {
      * crossed.
      */
     private boolean crossesGroup(final Cell node) {
-        final List groupAddr = this.groupNodesOf(node);
+        final List groups = this.groupNodesOf(node);
         
-        for (final Node group : (List<Node>)groupAddr) {
+        for (final Node group : (List<Node>)groups) {
             boolean crossingFrom = this.groupSource.isGroupNode(group);
 
             while (crossingFrom && group != this.sourceNode
@@ -176,11 +176,11 @@ class GroupNodeCrossingPenalty extends AbstractPenalty {
     private boolean crossesGroupBoundary(final PathElement edge,
             final Cell target) {
 
-        final List prevGroupAddr = this.groupNodesOf(edge.getCell());
-        final List groupAddr = this.groupNodesOf(target);
+        final List prevGroups = this.groupNodesOf(edge.getCell());
+        final List groups = this.groupNodesOf(target);
         
         final List enteredGroups = this.uncoveredGroupNodes(
-                prevGroupAddr, groupAddr);
+                prevGroups, groups);
         // Null means that no group is entered.
         if (enteredGroups != null) {
             for (int i = 0;; ++i) {
@@ -198,8 +198,8 @@ class GroupNodeCrossingPenalty extends AbstractPenalty {
             }
         }
         
-        final List leftGroups = this.uncoveredNodes(prevGroupAddr,
-                groupAddr);
+        final List leftGroups = this.uncoveredNodes(prevGroups,
+                groups);
         if (leftGroups != null) {
             for (int i = 0;; ++i) {
                 if (i >= leftGroups.size()) {
@@ -248,17 +248,17 @@ class GroupNodeCrossingPenalty extends AbstractPenalty {
     }
     
     /**
-     * Groups in groupAddr that are missing from coveringAddr; returns null rather than an empty
+     * Groups in groups that are missing from coveringGroups; returns null rather than an empty
      * list when there are none.
      */
-    private List uncoveredGroupNodes(final List coveringAddr, final List groupAddr) {
-        final int n = groupAddr.size();
+    private List uncoveredGroupNodes(final List coveringGroups, final List groups) {
+        final int n = groups.size();
         List uncoveredGroups = null;
 
         for (int i = 0; i < n; ++i) {
-            final Node group = (Node)groupAddr.get(i);
+            final Node group = (Node)groups.get(i);
             if (this.groupSource.isGroupNode(group)
-                    && !coveringAddr.contains(group)) {
+                    && !coveringGroups.contains(group)) {
 
                 if (uncoveredGroups == null) {
                     uncoveredGroups = new ArrayList();
@@ -274,18 +274,18 @@ class GroupNodeCrossingPenalty extends AbstractPenalty {
     }
 
     /**
-     * Groups in prevGroupAddr that are missing from groupAddr; returns null when there are none.
+     * Groups in prevGroups that are missing from groups; returns null when there are none.
      */
-    private List uncoveredNodes(final List prevGroupAddr,
-            final List groupAddr) {
+    private List uncoveredNodes(final List prevGroups,
+            final List groups) {
 
-        final int n = prevGroupAddr.size();
+        final int n = prevGroups.size();
         List uncoveredGroups = null;
 
         for (int i = 0; i < n; ++i) {
-            final Node group = (Node)prevGroupAddr.get(i);
+            final Node group = (Node)prevGroups.get(i);
             if (this.groupSource.isGroupNode(group)
-                    && !groupAddr.contains(group)) {
+                    && !groups.contains(group)) {
 
                 if (uncoveredGroups == null) {
                     uncoveredGroups = new ArrayList();
