@@ -24,7 +24,7 @@ class NodeEdgeBendPenalty extends AbstractPenalty {
     /**
      * The nodes that are checked for the cell of the current path element.
      */
-    private List bendPoints;
+    private List nearbyNodes;
     
     /**
      * The bounds of the target cell.
@@ -37,7 +37,7 @@ class NodeEdgeBendPenalty extends AbstractPenalty {
     protected void resetState() {
         super.resetState();
         
-        this.bendPoints = null;
+        this.nearbyNodes = null;
         this.nodeRect = null;
     }
     
@@ -69,8 +69,8 @@ class NodeEdgeBendPenalty extends AbstractPenalty {
         }
         
         // penaltyFor reads this list, so it must be set before super.adjustSegments runs.
-        this.bendPoints = NodeEdgeBendPenalty.bendPointsOf(edge.getCell());
-        if (this.bendPoints.isEmpty()) {
+        this.nearbyNodes = NodeEdgeBendPenalty.nearbyNodesOf(edge.getCell());
+        if (this.nearbyNodes.isEmpty()) {
             this.reportPenalty("punish bends in node to edge distance",
                     0.0, false);
             if (!AbstractPenalty.FALL_THROUGH) {
@@ -110,7 +110,7 @@ class NodeEdgeBendPenalty extends AbstractPenalty {
         }
 
         if (type == 3) {
-            nearSide: for (final Node bend : (List<Node>)this.bendPoints) {
+            nearSide: for (final Node bend : (List<Node>)this.nearbyNodes) {
                 do {
                     if (!this.isInNodeRect(bend)
                             && this.isBendNearNode(edge.getSegment(),
@@ -127,7 +127,7 @@ class NodeEdgeBendPenalty extends AbstractPenalty {
             return pen;
         }
 
-        edgeSide: for (final Node bend : (List<Node>)this.bendPoints) {
+        edgeSide: for (final Node bend : (List<Node>)this.nearbyNodes) {
             do {
                 if (!this.isInNodeRect(bend)
                         && (this.isBendNearNode(edge.getSegment(),
@@ -251,7 +251,7 @@ class NodeEdgeBendPenalty extends AbstractPenalty {
             .intersects(rect);
     }
     
-    private static List bendPointsOf(final Cell node) {
+    private static List nearbyNodesOf(final Cell node) {
         return (List)node.getData(CellKeys.NEARBY_NODES);
     }
 }
