@@ -110,11 +110,11 @@ class NodeEdgeBendPenalty extends AbstractPenalty {
         }
 
         if (type == 3) {
-            nearSide: for (final Node bend : (List<Node>)this.nearbyNodes) {
+            nearSide: for (final Node node : (List<Node>)this.nearbyNodes) {
                 do {
-                    if (!this.isInNodeRect(bend)
+                    if (!this.isInNodeRect(node)
                             && this.isBendNearNode(edge.getSegment(),
-                                    edge.getDirection(), bend)) {
+                                    edge.getDirection(), node)) {
 
                         continue nearSide;
                     }
@@ -127,12 +127,12 @@ class NodeEdgeBendPenalty extends AbstractPenalty {
             return pen;
         }
 
-        edgeSide: for (final Node bend : (List<Node>)this.nearbyNodes) {
+        edgeSide: for (final Node node : (List<Node>)this.nearbyNodes) {
             do {
-                if (!this.isInNodeRect(bend)
+                if (!this.isInNodeRect(node)
                         && (this.isBendNearNode(edge.getSegment(),
-                                edge.getDirection(), bend)
-                            || this.isBendOnEdgeSide(end, bend))) {
+                                edge.getDirection(), node)
+                            || this.isBendOnEdgeSide(end, node))) {
 
                     continue edgeSide;
                 }
@@ -149,9 +149,9 @@ class NodeEdgeBendPenalty extends AbstractPenalty {
      * The side of the node met first in the moving direction must lie at or beyond the segment and
      * share part of its extent.
      */
-    private boolean isBendNearNode(final Segment source, final Direction type, final Node bend) {
+    private boolean isBendNearNode(final Segment source, final Direction type, final Node node) {
         final Segment bendSide =
-            this.sideOfNode(bend, type, true);
+            this.sideOfNode(node, type, true);
         return this.isBeyond(bendSide, source, type)
             && source.overlaps(bendSide);
     }
@@ -172,10 +172,10 @@ class NodeEdgeBendPenalty extends AbstractPenalty {
      * that side. Otherwise the second segment decides, against the far side for the second
      * direction.
      */
-    private boolean isBendOnEdgeSide(final Junction end, final Node bend) {
+    private boolean isBendOnEdgeSide(final Junction end, final Node node) {
         final Direction direction = end.getFirstDirection();
         final Segment startSide =
-            this.sideOfNode(bend, direction, false);
+            this.sideOfNode(node, direction, false);
         
         if (this.isBeyond(end.getFirstSegment(),
                 startSide, direction)) {
@@ -188,7 +188,7 @@ class NodeEdgeBendPenalty extends AbstractPenalty {
         
         final Direction nextDirection = end.getSecondDirection();
         final Segment endSide =
-            this.sideOfNode(bend, nextDirection, false);
+            this.sideOfNode(node, nextDirection, false);
         return this.isBeyond(end.getSecondSegment(),
                 endSide, nextDirection);
     }
@@ -197,9 +197,9 @@ class NodeEdgeBendPenalty extends AbstractPenalty {
      * The first flag picks the side met first. Moving RIGHT over x=10 and width=20 gives the side
      * at x=10, and otherwise x=30.
      */
-    private Segment sideOfNode(final Node bend, final Direction side, final boolean first) {
+    private Segment sideOfNode(final Node node, final Direction side, final boolean first) {
         final NodeGeometry bounds = this.getEnvironment()
-            .getGraph().getNodeLayout(bend);
+            .getGraph().getNodeLayout(node);
 
         if (side.equals(Direction.RIGHT)) {
             return new Segment(bounds.getY(),
@@ -233,15 +233,15 @@ class NodeEdgeBendPenalty extends AbstractPenalty {
                 false);
     }
     
-    private boolean isInNodeRect(final Node bend) {
-        return this.overlapsNodeRect(this.nodeRect, bend);
+    private boolean isInNodeRect(final Node node) {
+        return this.overlapsNodeRect(this.nodeRect, node);
     }
     
     private boolean overlapsNodeRect(final Rectangle rect,
-            final Node bend) {
+            final Node node) {
 
         final Rectangle bounds = this.getEnvironment().getGraph()
-                .getBoundingBox(bend);
+                .getBoundingBox(node);
         // Widened by 1e-6 on every side, so a node that only touches the target bounds counts as
         // overlapping.
         return new Rectangle(bounds.getX() - 1.0E-6,
