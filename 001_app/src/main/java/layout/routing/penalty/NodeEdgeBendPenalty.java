@@ -149,10 +149,10 @@ class NodeEdgeBendPenalty extends AbstractPenalty {
      * The side of the node met first in the moving direction must lie at or beyond the segment and
      * share part of its extent.
      */
-    private boolean isBendNearNode(final Segment source, final Direction type, final Node node) {
+    private boolean isBendNearNode(final Segment source, final Direction direction, final Node node) {
         final Segment bendSide =
-            this.sideOfNode(node, type, true);
-        return this.isBeyond(bendSide, source, type)
+            this.sideOfNode(node, direction, true);
+        return this.isBeyond(bendSide, source, direction)
             && source.overlaps(bendSide);
     }
     
@@ -160,9 +160,9 @@ class NodeEdgeBendPenalty extends AbstractPenalty {
      * Beyond means further along the direction: a larger coordinate for RIGHT and DOWN and a
      * smaller one otherwise, with a slack of 1e-6.
      */
-    private boolean isBeyond(final Segment a, final Segment b, final Direction type) {
-        return type == Direction.RIGHT
-            || type == Direction.DOWN
+    private boolean isBeyond(final Segment a, final Segment b, final Direction direction) {
+        return direction == Direction.RIGHT
+            || direction == Direction.DOWN
             ? a.getCoordinate() > b.getCoordinate() - 1.0E-6
             : a.getCoordinate() < b.getCoordinate() + 1.0E-6;
     }
