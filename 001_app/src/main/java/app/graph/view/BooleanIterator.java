@@ -4,20 +4,11 @@ import java.util.List;
 
 /**
  * One step of a resumable walk: each call goes on while no work is pending and returns true once
- * the walk is complete. advance and hasNext are the same call: an implementation writes one of
- * them and the other hands on to it.
+ * the walk is complete.
  */
 interface BooleanIterator
 {
-	default boolean advance()
-	{
-		return hasNext();
-	}
-
-	default boolean hasNext()
-	{
-		return advance();
-	}
+	boolean advance();
 
 	/**
 	 * Runs until both lists are empty: each round runs the first pending step, or else the latest

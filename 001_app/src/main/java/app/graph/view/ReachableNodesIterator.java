@@ -15,7 +15,7 @@ final class ReachableNodesIterator implements BooleanIterator
 	{
 		this.owner = owner;
 		this.excludedNode = excludedNode;
-		// The cursor is set to the starting node's first edge once, here; hasNext continues from
+		// The cursor is set to the starting node's first edge once, here; advance continues from
 		// where it last stopped and never rewinds.
 		edgeCursor = startingNode.edgeCursor();
 		edgeCursor.toFirst();
@@ -25,7 +25,7 @@ final class ReachableNodesIterator implements BooleanIterator
 	 * Walks edges while nothing is pending, handing each qualifying edge to the owner and stopping
 	 * once something becomes pending or the edges run out.
 	 */
-	public boolean hasNext()
+	public boolean advance()
 	{
 		final boolean flag = GraphElement.globalFlag;
 		boolean empty;
