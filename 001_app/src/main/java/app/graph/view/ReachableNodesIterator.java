@@ -28,18 +28,18 @@ final class ReachableNodesIterator implements BooleanIterator
 	public boolean advance()
 	{
 		final boolean flag = GraphElement.globalFlag;
-		boolean empty;
+		boolean remaining;
 		// walks the remaining edges as long as nothing is pending
 		while(true)
 		{
 			if(edgeCursor.ok())
 			{
-				empty = owner.pending.isEmpty();
+				remaining = owner.pending.isEmpty();
 				if(flag)
 				{
 					break;
 				}
-				if(empty)
+				if(remaining)
 				{
 					final Edge nextEdge = edgeCursor.current();
 					final TreeNode endNode = owner.nodeMap.lookup(nextEdge
@@ -61,10 +61,10 @@ final class ReachableNodesIterator implements BooleanIterator
 					}
 				}
 			}
-			empty = edgeCursor.ok();
+			remaining = edgeCursor.ok();
 			break;
 		}
 
-		return !empty;
+		return !remaining;
 	}
 }
