@@ -31,26 +31,26 @@ class PathSplitter {
 
    CellList collectGroups() {
       CellList result = new CellList();
-      CellList cheapPasses = this.buildCandidates();
+      CellList candidates = this.buildCandidates();
       HashMap index = new HashMap();
-      ListCell ptr = cheapPasses.firstCell();
+      ListCell ptr = candidates.firstCell();
 
       // map each path to the cells of the candidate groups containing it
       while(ptr != null) {
          PathGroup candidate = (PathGroup)ptr.getItem();
          PathGroup.prepare(candidate);
 
-         for(EdgePath paths : (Iterable<EdgePath>)candidate.paths) {
-            boolean had = index.containsKey(paths);
+         for(EdgePath path : (Iterable<EdgePath>)candidate.paths) {
+            boolean had = index.containsKey(path);
             if (GlobalFlags.abort) {
                break;
             }
 
             // One list per path holds every candidate cell that contains it, so overlapping
             // candidates can be found in splitGroup.
-            List refs = had ? (List)index.get(paths) : new CellList();
+            List refs = had ? (List)index.get(path) : new CellList();
             if (!had) {
-               index.put(paths, refs);
+               index.put(path, refs);
             }
 
             refs.add(ptr);
@@ -66,23 +66,23 @@ class PathSplitter {
       }
 
       // repeatedly take out the cheapest candidate and split it one level deeper
-      int remaining = cheapPasses.size();
+      int remaining = candidates.size();
 
       // Greedy loop, cheapest first. Each round removes the selected cell and any candidates
       // sharing a path with it, so the list drains.
       while(remaining > 0) {
-         ListCell selectedPtr = this.findCheapest(cheapPasses);
+         ListCell selectedPtr = this.findCheapest(candidates);
          PathGroup selected = (PathGroup)selectedPtr.getItem();
-         cheapPasses.removeCell(selectedPtr);
-         PathSplitter jr = this.splitGroup(selected, cheapPasses, index);
-         if (jr != null) {
-            result.add(jr);
+         candidates.removeCell(selectedPtr);
+         PathSplitter splitter = this.splitGroup(selected, candidates, index);
+         if (splitter != null) {
+            result.add(splitter);
             if (GlobalFlags.abort) {
                break;
             }
          }
 
-         remaining = cheapPasses.size();
+         remaining = candidates.size();
       }
 
       return result;
@@ -106,30 +106,30 @@ class PathSplitter {
       HashSet visited = new HashSet();
       ArrayList linked = new ArrayList();
       ArrayList pending = new ArrayList();
-      List commods = new ArrayList(5);
-      SharedSection sharedPt = new SharedSection(group.interval, commods);
-      boolean allow = !hasDuplicates(group);
+      List sharedSegments = new ArrayList(5);
+      SharedSection section = new SharedSection(group.interval, sharedSegments);
+      boolean noDuplicates = !hasDuplicates(group);
 
       for(EdgePath p : (Iterable<EdgePath>)group.paths) {
          PathSegment s = p.getSegment(this.depth);
          // Single-path groups get no shared section. They only clear their linked candidates.
          if (group.paths.size() > 1) {
-            commods.add(s);
-            s.setSection(sharedPt);
+            sharedSegments.add(s);
+            s.setSection(section);
 
             for(Transition transition : (List<Transition>)p.getTransitions()) {
-               Span pa = transition.getFromSpan();
+               Span fromSpan = transition.getFromSpan();
                if (GlobalFlags.abort) {
                   break;
                }
 
                // Transitions that start or end at this depth are attached to the new section.
-               if (pa != null && transition.getStartIndex() == this.depth) {
-                  transition.setStartSection(sharedPt);
+               if (fromSpan != null && transition.getStartIndex() == this.depth) {
+                  transition.setStartSection(section);
                }
 
                if (transition.getToSpan() != null && transition.getEndIndex() == this.depth) {
-                  transition.setEndSection(sharedPt);
+                  transition.setEndSection(section);
                   if (GlobalFlags.abort) {
                      break;
                   }
@@ -138,7 +138,7 @@ class PathSplitter {
 
             // Without duplicate edges a path continues when it has more than depth+1 segments, and
             // with duplicates more than depth+2. At depth 2 that means 4 or 5 segments.
-            if (p.getSegmentCount() - 1 > (allow ? this.depth : this.depth + 1)) {
+            if (p.getSegmentCount() - 1 > (noDuplicates ? this.depth : this.depth + 1)) {
                pending.add(p);
             }
          }
@@ -159,8 +159,8 @@ class PathSplitter {
          }
       }
 
-      if (sharedPt.getSegments().size() > 0) {
-         sharedPt.arrange();
+      if (section.getSegments().size() > 0) {
+         section.arrange();
       }
 
       // drop the other candidates that share a path with this group
@@ -193,19 +193,19 @@ class PathSplitter {
       ArrayList loose = new ArrayList(this.items.size());
 
       // paths leaving in the first path's direction versus all others
-      for(EdgePath id : (List<EdgePath>)this.items) {
-         Direction thisDir = id.getSegment(this.depth).getDirection();
+      for(EdgePath path : (List<EdgePath>)this.items) {
+         Direction thisDir = path.getSegment(this.depth).getDirection();
          if (dir == null) {
             dir = thisDir;
          }
 
          if (dir == thisDir) {
-            main.add(id);
+            main.add(path);
             if (GlobalFlags.abort) {
                break;
             }
          } else {
-            loose.add(id);
+            loose.add(path);
             if (GlobalFlags.abort) {
                break;
             }
@@ -215,9 +215,9 @@ class PathSplitter {
       PathComparator comparator = new PathComparator(this);
       Collections.sort(main, comparator);
       Collections.sort(loose, comparator);
-      CellList chainsH = this.buildChains(main);
-      CellList chainsV = this.buildChains(loose);
-      return this.mergeChains(chainsH, chainsV);
+      CellList mainChains = this.buildChains(main);
+      CellList looseChains = this.buildChains(loose);
+      return this.mergeChains(mainChains, looseChains);
    }
 
    private CellList buildChains(ArrayList paths) {
@@ -379,10 +379,10 @@ class PathSplitter {
       return result;
    }
 
-   private ListCell findCheapest(CellList paths) {
+   private ListCell findCheapest(CellList candidates) {
       ListCell cheapest = null;
       double cost = Double.MAX_VALUE;
-      ListCell y = paths.firstCell();
+      ListCell y = candidates.firstCell();
 
       while(y != null) {
          if (GlobalFlags.abort) {
