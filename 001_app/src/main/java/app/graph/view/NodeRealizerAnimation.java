@@ -6,31 +6,31 @@ import h.geom.Shape;
 
 class NodeRealizerAnimation extends NodeAnimation {
 
-    NodeRealizerAnimation(GraphicsLayer pfEnv,
+    NodeRealizerAnimation(GraphicsLayer layer,
                           GraphModel graph,
                           Geometry targetGeometry,
-                          UndoListener members,
+                          UndoListener listener,
                           long animationLength,
                           DragDetector hook,
-                          ViewCoordinates settings) {
+                          ViewCoordinates view) {
         // Splits the target geometry into its coordinates and points, and also passes the whole
         // geometry on.
-        this(pfEnv, graph, Geometry.getXCoordinate(targetGeometry),
+        this(layer, graph, Geometry.getXCoordinate(targetGeometry),
              Geometry.getYCoordinate(targetGeometry), Geometry.getFromPoint(targetGeometry),
-             Geometry.getToPoint(targetGeometry), targetGeometry, members,
-             animationLength, hook, settings);
+             Geometry.getToPoint(targetGeometry), targetGeometry, listener,
+             animationLength, hook, view);
     }
 
-    NodeRealizerAnimation(GraphicsLayer pfEnv,
-                          GraphModel graph, Coordinate S_sampleDirXCoord,
+    NodeRealizerAnimation(GraphicsLayer layer,
+                          GraphModel graph, Coordinate fromXCoord,
                           Coordinate fromYCoord, Point fromPoint,
                           Point toPoint, Shape targetGeometry,
-                          UndoListener members,
+                          UndoListener listener,
                           long animationLength, DragDetector hook,
-                          ViewCoordinates settings) {
-        super(pfEnv, graph, S_sampleDirXCoord,
+                          ViewCoordinates view) {
+        super(layer, graph, fromXCoord,
               fromYCoord, fromPoint, toPoint, targetGeometry,
-              members, animationLength, hook, settings);
+              listener, animationLength, hook, view);
     }
 
     public void start() {
