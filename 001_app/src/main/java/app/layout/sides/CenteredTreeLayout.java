@@ -23,15 +23,15 @@ public class CenteredTreeLayout extends NodePlacer {
         return -2; }
 
     protected SubtreeShape layoutChildren(TreeNode node, byte order) {
-        SubtreeShape pr;
+        SubtreeShape shape;
         // A leaf's shape is just its node shape.
         if (node.outDegree() == 0) {
-            pr = nodeShape(node);
+            shape = nodeShape(node);
         } else {
-            SubtreeShape lib = null;
-            pr = nodeShape(node);
+            SubtreeShape childrenShape = null;
+            shape = nodeShape(node);
 
-            Rectangle2D cb = pr.bounds();
+            Rectangle2D nodeBounds = shape.bounds();
             double prev = 1.7976931348623157E+308D;
             double last = -1.7976931348623157E+308D;
 
@@ -41,54 +41,54 @@ public class CenteredTreeLayout extends NodePlacer {
 
             Edge e = node.firstOutEdge();
             while (e != null) {
-                SubtreeShape cr = subtreeShape(e.target());
+                SubtreeShape childShape = subtreeShape(e.target());
 
                 // Each child gets a vertical connector from its connector point to y = 0.
-                cr.addConnector(cr.connectorX(), cr.connectorY(), cr.connectorX(), 0.0D);
+                childShape.addConnector(childShape.connectorX(), childShape.connectorY(), childShape.connectorX(), 0.0D);
 
                 // the first child starts the contour; each later child is shifted next to it
                 if (contour == null) {
-                    contour = cr.outline(1);
+                    contour = childShape.outline(1);
                 } else {
                     // Shifts the child by gap minus its distance to the merged contour of the
                     // earlier children.
-                    cr.move(-contour.distanceTo(cr.outline(3)) + this.gap, 0.0D);
-                    contour.merge(cr.outline(1));
+                    childShape.move(-contour.distanceTo(childShape.outline(3)) + this.gap, 0.0D);
+                    contour.merge(childShape.outline(1));
                 }
-                prev = Math.min(prev, cr.connectorX());
-                last = Math.max(last, cr.connectorX());
+                prev = Math.min(prev, childShape.connectorX());
+                last = Math.max(last, childShape.connectorX());
 
-                if (lib == null) {
-                    lib = cr;
+                if (childrenShape == null) {
+                    childrenShape = childShape;
                 } else {
-                    lib.mergeWith(cr);
+                    childrenShape.mergeWith(childShape);
                 }
 
-                boolean and = node.outDegree() % 2 == 0;
+                boolean even = node.outDegree() % 2 == 0;
                 // half is the middle index, or the left one of the two middle ones: 3 children
                 // give 1, and 4 children also give 1, so centerX ends as the mean of the
                 // connectors of children 1 and 2.
                 int half = node.outDegree() % 2 == 1 ? (node.outDegree() - 1) / 2 : node.outDegree() / 2 - 1;
 
-                if ((and) && (k == half)) {
-                    centerX = cr.connectorX();
+                if ((even) && (k == half)) {
+                    centerX = childShape.connectorX();
                 }
-                else if ((and) && (k == half + 1)) {
-                    centerX = (centerX + cr.connectorX()) * 0.5D;
+                else if ((even) && (k == half + 1)) {
+                    centerX = (centerX + childShape.connectorX()) * 0.5D;
                 }
                 else if (k == half) {
-                    centerX = cr.connectorX();
+                    centerX = childShape.connectorX();
                 }
 
                 e = e.nextOutEdge();
                 k++;
             }
 
-            // cb was taken before any move, so the parent shifts by the difference between centerX
-            // and its original center.
-            pr.move(centerX - cb.getCenterX(), 0.0D);
-            pr.mergeWith(lib);
+            // nodeBounds was taken before any move, so the parent shifts by the difference between
+            // centerX and its original center.
+            shape.move(centerX - nodeBounds.getCenterX(), 0.0D);
+            shape.mergeWith(childrenShape);
         }
-        return pr;
+        return shape;
     }
 }
