@@ -32,8 +32,8 @@ public class CenteredTreeLayout extends NodePlacer {
             shape = nodeShape(node);
 
             Rectangle2D nodeBounds = shape.bounds();
-            double prev = 1.7976931348623157E+308D;
-            double last = -1.7976931348623157E+308D;
+            double prev = Double.MAX_VALUE;
+            double last = -Double.MAX_VALUE;
 
             Outline contour = null;
             double centerX = 0.0D;
