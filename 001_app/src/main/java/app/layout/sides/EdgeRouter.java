@@ -378,11 +378,11 @@ class EdgeRouter {
 
                     EdgePath outPath = this.graph.edgePath(edge);
 
-                    ListCell pit = routes.firstCell();
-                    while (pit != null) {
-                        Point rp = (Point)pit.value();
-                        outPath.addPoint(rp.x, rp.y);
-                        pit = pit.next();
+                    ListCell cell = routes.firstCell();
+                    while (cell != null) {
+                        Point point = (Point)cell.value();
+                        outPath.addPoint(point.x, point.y);
+                        cell = cell.next();
                     }
 
                     t = t.next();
@@ -395,60 +395,60 @@ class EdgeRouter {
     // Without its own side constraint, an end takes the side constraint of the other end.
     PortConstraint startSideOf(Edge item) {
         DataProvider data = this.graph.dataProvider(PortConstraintKeys.SOURCE_KEY);
-        PortConstraint startAu = data != null ? (PortConstraint)data.get(item) : null;
-        if ((startAu == null) || (startAu.isAtAnySide())) {
+        PortConstraint startConstraint = data != null ? (PortConstraint)data.get(item) : null;
+        if ((startConstraint == null) || (startConstraint.isAtAnySide())) {
             DataProvider layoutData = this.graph.dataProvider(PortConstraintKeys.TARGET_KEY);
             if (layoutData == null) {
                 // Neither end has a side: the start falls back to create(1), the value the north
                 // branch below returns.
                 return PortConstraint.create((byte)1);
             }
-            PortConstraint pos = (PortConstraint)layoutData.get(item);
-            if ((pos == null) || (pos.isAtAnySide())) {
+            PortConstraint otherConstraint = (PortConstraint)layoutData.get(item);
+            if ((otherConstraint == null) || (otherConstraint.isAtAnySide())) {
                 return PortConstraint.create((byte)1);
             }
             // The start takes the target's own side, so the loop leaves and returns on one side
             // (nodeLoc 0).
-            if (pos.isAtWest())
+            if (otherConstraint.isAtWest())
                 return PortConstraint.create((byte)8);
-            if (pos.isAtNorth())
+            if (otherConstraint.isAtNorth())
                 return PortConstraint.create((byte)1);
-            if (pos.isAtEast())
+            if (otherConstraint.isAtEast())
                 return PortConstraint.create((byte)4);
-            if (pos.isAtSouth()) {
+            if (otherConstraint.isAtSouth()) {
                 return PortConstraint.create((byte)2);
             }
         }
 
-        return startAu;
+        return startConstraint;
     }
 
     PortConstraint endSideOf(Edge item) {
         DataProvider layoutData = this.graph.dataProvider(PortConstraintKeys.TARGET_KEY);
-        PortConstraint endAu = layoutData != null ? (PortConstraint)layoutData.get(item) : null;
-        if ((endAu == null) || (endAu.isAtAnySide())) {
+        PortConstraint endConstraint = layoutData != null ? (PortConstraint)layoutData.get(item) : null;
+        if ((endConstraint == null) || (endConstraint.isAtAnySide())) {
             DataProvider data = this.graph.dataProvider(PortConstraintKeys.SOURCE_KEY);
             if (data == null) {
                 // Neither end has a side: the end falls back to create(8), the value the west
                 // branch below returns.
                 return PortConstraint.create((byte)8);
             }
-            PortConstraint pos = (PortConstraint)data.get(item);
-            if ((pos == null) || (pos.isAtAnySide())) {
+            PortConstraint otherConstraint = (PortConstraint)data.get(item);
+            if ((otherConstraint == null) || (otherConstraint.isAtAnySide())) {
                 return PortConstraint.create((byte)8);
             }
-            if (pos.isAtWest())
+            if (otherConstraint.isAtWest())
                 return PortConstraint.create((byte)8);
-            if (pos.isAtNorth())
+            if (otherConstraint.isAtNorth())
                 return PortConstraint.create((byte)1);
-            if (pos.isAtEast())
+            if (otherConstraint.isAtEast())
                 return PortConstraint.create((byte)4);
-            if (pos.isAtSouth()) {
+            if (otherConstraint.isAtSouth()) {
                 return PortConstraint.create((byte)2);
             }
         }
 
-        return endAu;
+        return endConstraint;
     }
 
     public void setScale(double scale)
