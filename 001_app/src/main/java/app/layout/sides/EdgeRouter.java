@@ -399,24 +399,24 @@ class EdgeRouter {
         if ((startConstraint == null) || (startConstraint.isAtAnySide())) {
             DataProvider layoutData = this.graph.dataProvider(PortConstraintKeys.TARGET_KEY);
             if (layoutData == null) {
-                // Neither end has a side: the start falls back to create(1), the value the north
+                // Neither end has a side: the start falls back to create(NORTH), the value the north
                 // branch below returns.
-                return PortConstraint.create((byte)1);
+                return PortConstraint.create(PortConstraint.NORTH);
             }
             PortConstraint otherConstraint = (PortConstraint)layoutData.get(item);
             if ((otherConstraint == null) || (otherConstraint.isAtAnySide())) {
-                return PortConstraint.create((byte)1);
+                return PortConstraint.create(PortConstraint.NORTH);
             }
             // The start takes the target's own side, so the loop leaves and returns on one side
             // (nodeLoc 0).
             if (otherConstraint.isAtWest())
-                return PortConstraint.create((byte)8);
+                return PortConstraint.create(PortConstraint.WEST);
             if (otherConstraint.isAtNorth())
-                return PortConstraint.create((byte)1);
+                return PortConstraint.create(PortConstraint.NORTH);
             if (otherConstraint.isAtEast())
-                return PortConstraint.create((byte)4);
+                return PortConstraint.create(PortConstraint.EAST);
             if (otherConstraint.isAtSouth()) {
-                return PortConstraint.create((byte)2);
+                return PortConstraint.create(PortConstraint.SOUTH);
             }
         }
 
@@ -429,22 +429,22 @@ class EdgeRouter {
         if ((endConstraint == null) || (endConstraint.isAtAnySide())) {
             DataProvider data = this.graph.dataProvider(PortConstraintKeys.SOURCE_KEY);
             if (data == null) {
-                // Neither end has a side: the end falls back to create(8), the value the west
+                // Neither end has a side: the end falls back to create(WEST), the value the west
                 // branch below returns.
-                return PortConstraint.create((byte)8);
+                return PortConstraint.create(PortConstraint.WEST);
             }
             PortConstraint otherConstraint = (PortConstraint)data.get(item);
             if ((otherConstraint == null) || (otherConstraint.isAtAnySide())) {
-                return PortConstraint.create((byte)8);
+                return PortConstraint.create(PortConstraint.WEST);
             }
             if (otherConstraint.isAtWest())
-                return PortConstraint.create((byte)8);
+                return PortConstraint.create(PortConstraint.WEST);
             if (otherConstraint.isAtNorth())
-                return PortConstraint.create((byte)1);
+                return PortConstraint.create(PortConstraint.NORTH);
             if (otherConstraint.isAtEast())
-                return PortConstraint.create((byte)4);
+                return PortConstraint.create(PortConstraint.EAST);
             if (otherConstraint.isAtSouth()) {
-                return PortConstraint.create((byte)2);
+                return PortConstraint.create(PortConstraint.SOUTH);
             }
         }
 
