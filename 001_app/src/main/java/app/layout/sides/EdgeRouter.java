@@ -25,7 +25,7 @@ import java.util.Map;
 class EdgeRouter {
     private LayoutGraph graph;
     private EdgeList edgeList;
-    private Map cells;
+    private Map rings;
     private SideUtil context;
     private double margin = 20.0D;
 
@@ -44,7 +44,7 @@ class EdgeRouter {
 
         this.graph = graph;
         this.edgeList = new EdgeList();
-        this.cells = new HashMap();
+        this.rings = new HashMap();
         // only self-loops are routed here
         EdgeCursor edges = graph.edgeCursor();
         while (edges.ok()) {
@@ -88,7 +88,7 @@ class EdgeRouter {
     public void dispose() {
         this.graph = null;
         this.edgeList = null;
-        this.cells = null;
+        this.rings = null;
         this.context = null;
     }
 
@@ -97,16 +97,16 @@ class EdgeRouter {
      * through setBounds in computeRoutes.
      */
     public SideRing sidesOf(TreeNode node) {
-        SideRing ring = (SideRing)this.cells.get(node);
+        SideRing ring = (SideRing)this.rings.get(node);
         if (ring == null) {
             ring = new SideRing(this.graph.nodeBox(node));
-            this.cells.put(node, ring);
+            this.rings.put(node, ring);
         }
         return ring;
     }
 
     public boolean hasSides(TreeNode node) {
-        return this.cells.containsKey(node);
+        return this.rings.containsKey(node);
     }
 
     /**
