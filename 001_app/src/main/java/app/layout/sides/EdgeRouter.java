@@ -225,12 +225,12 @@ class EdgeRouter {
                 SideRing ring = sidesOf(node);
                 ring.setBounds(this.graph.nodeBox(node));
                 ring.flushSides();
-                CellList routes = new CellList();
+                CellList bends = new CellList();
 
                 ListCell t = ring.edges.firstCell();
                 while (t != null) {
                     Edge edge = (Edge)t.value();
-                    routes.clear();
+                    bends.clear();
 
                     PortConstraint start = startSideOf(edge);
                     PortConstraint end = endSideOf(edge);
@@ -329,9 +329,9 @@ class EdgeRouter {
                         // An even start side moves the start along y, so the single bend takes
                         // p2's y and p3's x; odd sides swap the roles.
                         if ((ss & 0x1) == 0) {
-                            routes.add(new Point(p3.x, p2.y));
+                            bends.add(new Point(p3.x, p2.y));
                         } else {
-                            routes.add(new Point(p2.x, p3.y));
+                            bends.add(new Point(p2.x, p3.y));
                         }
                         break;
                     case 2:
@@ -350,12 +350,12 @@ class EdgeRouter {
 
                         if ((mid & 0x1) == 0) {
                             double mh = seg.lineY(0.0D, w);
-                            routes.add(new Point(p2.x, mh));
-                            routes.add(new Point(p3.x, mh));
+                            bends.add(new Point(p2.x, mh));
+                            bends.add(new Point(p3.x, mh));
                         } else {
                             double wx = seg.lineX(0.0D, w);
-                            routes.add(new Point(wx, p2.y));
-                            routes.add(new Point(wx, p3.y));
+                            bends.add(new Point(wx, p2.y));
+                            bends.add(new Point(wx, p3.y));
                         }
                         break;
                     case 3:
@@ -366,19 +366,19 @@ class EdgeRouter {
                         p3 = new Point(p1.x + f6 * dirX[es], p1.y + f6 * dirY[es]);
 
                         if ((ss & 0x1) == 0) {
-                            routes.add(new Point(p3.x, p2.y));
+                            bends.add(new Point(p3.x, p2.y));
                         } else {
-                            routes.add(new Point(p2.x, p3.y));
+                            bends.add(new Point(p2.x, p3.y));
                         }
                     }
 
                     // Final point order is p2, then the bends, then p3.
-                    routes.prepend(p2);
-                    routes.append(p3);
+                    bends.prepend(p2);
+                    bends.append(p3);
 
                     EdgePath outPath = this.graph.edgePath(edge);
 
-                    ListCell cell = routes.firstCell();
+                    ListCell cell = bends.firstCell();
                     while (cell != null) {
                         Point point = (Point)cell.value();
                         outPath.addPoint(point.x, point.y);
