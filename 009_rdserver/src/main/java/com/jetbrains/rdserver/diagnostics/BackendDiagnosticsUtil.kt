@@ -7,8 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun getLogsFromBackend(session: ClientAppSession): FileTransmissionService {
-  val transmissionHost = withContext(Dispatchers.EDT) { FileTransmissionService.getInstance(session) }
-  return transmissionHost
+  return withContext(Dispatchers.EDT) { FileTransmissionService.getInstance(session) }
 }
 
 // The file channel of the session, as the log transfers use it
