@@ -41,18 +41,18 @@ open class UnattendedHostUniversalStarter: ModernApplicationStarter() {
     UnattendedStarterUtil.start(defaultPort, args.drop(1))
     val strippedArguments = getCleanedArguments(args)
     beforeDelegatingInStart(strippedArguments)
-    val remote = getDelegateStarter(strippedArguments)
-    if (remote is ModernApplicationStarter) {
-      remote.start(strippedArguments)
+    val delegateStarter = getDelegateStarter(strippedArguments)
+    if (delegateStarter is ModernApplicationStarter) {
+      delegateStarter.start(strippedArguments)
     } else {
       // Run the legacy starter on the context its required modality asks for
-      val coroutineDispatcher = when (remote.requiredModality) {
+      val coroutineDispatcher = when (delegateStarter.requiredModality) {
         ApplicationStarter.ANY_MODALITY -> Dispatchers.EDT + ModalityState.any().asContextElement()
         ApplicationStarter.NOT_IN_EDT -> EmptyCoroutineContext
         else -> {Dispatchers.EDT}
       }
       withContext(coroutineDispatcher) {
-        remote.main(strippedArguments)
+        delegateStarter.main(strippedArguments)
       }
     }
   }
