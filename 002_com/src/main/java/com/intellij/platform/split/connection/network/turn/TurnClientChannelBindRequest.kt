@@ -1,7 +1,6 @@
 package com.intellij.platform.split.connection.network.turn
 
 import com.intellij.platform.split.connection.network.turn.data.ChannelState
-import java.net.InetSocketAddress
 import org.ice4j.TransportAddress
 import org.ice4j.message.Message
 
@@ -15,7 +14,7 @@ internal class TurnClientChannelBindRequest(
 ) {
 
   suspend operator fun invoke(message: Message): Message {
-    val channelInfo = turnClient.getOrPutChannelInfo(channelNumber, peerAddress as InetSocketAddress)
+    val channelInfo = turnClient.getOrPutChannelInfo(channelNumber, peerAddress)
 
     channelInfo.state.set(ChannelState.ACTIVE)
     channelInfo.updateChannelLifetimeFromNow()
