@@ -32,13 +32,13 @@ object RdLanguageSplitFrontendHelper {
       commonOrFEModules += RdLanguageSplitHelper.Companion.ModuleInfo(
         moduleInfo.moduleName,
         moduleType,
-        moduleInfo.extensions.map { o: RdLanguageSplitHelper.Companion.ExtensionInfo ->
+        moduleInfo.extensions.map { extensionInfo: RdLanguageSplitHelper.Companion.ExtensionInfo ->
           RdLanguageSplitHelper.Companion.ExtensionInfo(
-            epName = o.epName,
-            whereItRuns = o.whereItRuns,
-            isExtensionAllowedToRun = o.whereItRuns.allowedTypes.contains(moduleType),
-            severity = o.severity,
-            implementationList = o.implementationList
+            epName = extensionInfo.epName,
+            whereItRuns = extensionInfo.whereItRuns,
+            isExtensionAllowedToRun = extensionInfo.whereItRuns.allowedTypes.contains(moduleType),
+            severity = extensionInfo.severity,
+            implementationList = extensionInfo.implementationList
           )
         }
       )
