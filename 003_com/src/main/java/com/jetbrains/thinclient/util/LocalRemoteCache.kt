@@ -27,7 +27,7 @@ class LocalRemoteCache<K,V>(private val localCache: ManagedCache<K, V>,
 
   override suspend fun put(key: K, value: V) {
     localCache.put(key, value)
-    remoteCache.put(toBytes(key), valueToBytes(value))
+    remoteCache.put(keyToBytes(key), valueToBytes(value))
   }
 
   override suspend fun get(key: K): V? {
@@ -35,17 +35,17 @@ class LocalRemoteCache<K,V>(private val localCache: ManagedCache<K, V>,
     if (cacheValue != null) {
       return cacheValue
     }
-    val value = remoteCache.get(toBytes(key)) ?: return null
+    val value = remoteCache.get(keyToBytes(key)) ?: return null
     return valueFromBytes(value)
   }
 
   override suspend fun remove(key: K) {
     localCache.remove(key)
-    remoteCache.remove(toBytes(key))
+    remoteCache.remove(keyToBytes(key))
   }
 
 
-  private fun toBytes(data: K): ByteArray = getBytes(data, keySerializer)
+  private fun keyToBytes(key: K): ByteArray = getBytes(key, keySerializer)
   private fun keyFromBytes(bytes: ByteArray): K {
     val inputStream = DataInputStream(ByteArrayInputStream(bytes))
     return keySerializer.read(inputStream)
