@@ -5,7 +5,7 @@ import com.jetbrains.thinclient.core.ClientSettings
 
 internal class JitsiUrlProviderImpl : JitsiUrlProvider {
   companion object {
-    private var cachedUrl: Array<String?>? = null
+    private var cachedUrls: Array<String?>? = null
 
     init {
       if (getUrls() == null) {
@@ -15,12 +15,12 @@ internal class JitsiUrlProviderImpl : JitsiUrlProvider {
 
     @JvmStatic
     fun setUrls(urls: Array<String?>?) {
-      cachedUrl = urls
+      cachedUrls = urls
     }
 
     @JvmStatic
     fun getUrls(): Array<String?>? {
-      return cachedUrl
+      return cachedUrls
     }
   }
 
