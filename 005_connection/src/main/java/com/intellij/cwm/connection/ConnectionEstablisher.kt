@@ -69,7 +69,7 @@ class ConnectionEstablisher : ClientConnector() {
     }
 
     companion object {
-        private var _Cache: Array<ConnectionStateEntry?>? = null
+        private var cache: Array<ConnectionStateEntry?>? = null
 
         init {
             // Only replaced when an array is already present.
@@ -80,12 +80,12 @@ class ConnectionEstablisher : ClientConnector() {
 
         @JvmStatic
         fun setCache(entries: Array<ConnectionStateEntry?>?) {
-            _Cache = entries
+            cache = entries
         }
 
         @JvmStatic
         fun getCache(): Array<ConnectionStateEntry?>? {
-            return _Cache
+            return cache
         }
     }
 }
