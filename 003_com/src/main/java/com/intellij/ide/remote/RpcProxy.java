@@ -501,8 +501,8 @@ class RpcProxy implements RemoteService {
                         throw e.getTargetException();
                     }
                 }
-            } catch (IllegalStateException illegalstateexception1) {
-                throw unwrapState(illegalstateexception1);
+            } catch (IllegalStateException e) {
+                throw unwrapState(e);
             }
 
             try {
@@ -515,8 +515,8 @@ class RpcProxy implements RemoteService {
                         throw e.getTargetException();
                     }
                 }
-            } catch (IllegalStateException illegalstateexception) {
-                throw unwrapState(illegalstateexception);
+            } catch (IllegalStateException e) {
+                throw unwrapState(e);
             }
 
             return text;
@@ -592,8 +592,8 @@ class RpcProxy implements RemoteService {
                         throw e.getTargetException();
                     }
                 }
-            } catch (IllegalStateException illegalstateexception) {
-                throw unwrapState(illegalstateexception);
+            } catch (IllegalStateException e) {
+                throw unwrapState(e);
             }
 
             return model;
@@ -613,8 +613,8 @@ class RpcProxy implements RemoteService {
                 if (id == null) {
                     return (ErrorReportDialogs) ReflectionArgs.field(4272934463156434326L, targetId).get(this);
                 }
-            } catch (IllegalStateException illegalstateexception3) {
-                throw unwrapState(illegalstateexception3);
+            } catch (IllegalStateException e) {
+                throw unwrapState(e);
             }
 
             Object owner = ReflectionArgs.field(4273184258914519058L, targetId).get(this);
