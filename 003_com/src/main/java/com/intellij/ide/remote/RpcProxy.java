@@ -1072,8 +1072,8 @@ class RpcProxy implements RemoteService {
         return exception;
     }
 
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable var0) throws T {
-        throw (T) var0;
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     private static String decodeString(int start, int end, int key) {
