@@ -314,8 +314,7 @@ public final class ConsentDialogLauncher {
           } catch (InvocationTargetException invocationTargetException) {
             throw invocationTargetException.getTargetException();
           }
-          Callback callback = (Callback) object;
-          return callback;
+          return (Callback) object;
         } catch (Throwable throwable) {
           throw rethrowUnchecked(throwable);
         }
@@ -565,8 +564,7 @@ public final class ConsentDialogLauncher {
       Method method = ReflectionArgs.findMethod(-3821863420552591393L, l);
       try {
         Object object = method.invoke(null, objectArray);
-        DialogWrapper dialogWrapper = (DialogWrapper) object;
-        return dialogWrapper;
+        return (DialogWrapper) object;
       } catch (InvocationTargetException invocationTargetException) {
         throw invocationTargetException.getTargetException();
       }
@@ -597,8 +595,7 @@ public final class ConsentDialogLauncher {
       Method method = ReflectionArgs.findMethod(2454783868190699320L, l);
       try {
         Object object = method.invoke(null, objectArray);
-        DialogWrapper dialogWrapper = (DialogWrapper) object;
-        return dialogWrapper;
+        return (DialogWrapper) object;
       } catch (InvocationTargetException invocationTargetException) {
         throw invocationTargetException.getTargetException();
       }
@@ -659,8 +656,7 @@ public final class ConsentDialogLauncher {
       Method method = ReflectionArgs.findMethod(9137232477894769151L, l);
       try {
         Object object = method.invoke(consentFuture, objectArray);
-        Callback callback = (Callback) object;
-        return callback;
+        return (Callback) object;
       } catch (InvocationTargetException invocationTargetException) {
         throw invocationTargetException.getTargetException();
       }
