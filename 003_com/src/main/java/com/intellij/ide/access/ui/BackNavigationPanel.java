@@ -113,8 +113,7 @@ class BackNavigationPanel<T extends Step> extends AbstractStepPanel<T> implement
     }
 
     private static @NotNull JComponent createContentPanel() {
-        var panel = new JBPanel<>();
-        return panel;
+        return new JBPanel<>();
     }
 
     private void rebuildContent() {
