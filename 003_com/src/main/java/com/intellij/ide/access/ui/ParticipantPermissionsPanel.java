@@ -86,7 +86,7 @@ class ParticipantPermissionsPanel extends JBPanel<ParticipantPermissionsPanel> {
       JBUI.Fonts.label());
     link.addHyperlinkListener(new LinkHandler(this));
     link.setFont(JBUI.Fonts.smallFont());
-    arrowLabel = ExpandableIconLabel.create(null, AllIcons.General.ArrowRight, (Runnable) this::onArrowClicked);
+    arrowLabel = ExpandableIconLabel.create(null, AllIcons.General.ArrowRight, this::onArrowClicked);
     Box box = JBBox.createHorizontalBox();
     box.add(arrowLabel);
     box.add(link);
