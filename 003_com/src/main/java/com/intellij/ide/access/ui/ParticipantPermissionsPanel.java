@@ -11,6 +11,7 @@ import com.intellij.ui.components.JBPanel;
 import com.intellij.util.ui.GridBag;
 import com.intellij.util.ui.JBUI;
 
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.util.List;
@@ -49,7 +50,7 @@ class ParticipantPermissionsPanel extends JBPanel<ParticipantPermissionsPanel> {
     if (settings == null) {
       throwFormatError(1);
     }
-    GridBag bag = new GridBag().setDefaultAnchor(18).setDefaultWeightX(1.0).setDefaultFill(2);
+    GridBag bag = new GridBag().setDefaultAnchor(GridBagConstraints.NORTHWEST).setDefaultWeightX(1.0).setDefaultFill(GridBagConstraints.HORIZONTAL);
     if (visible) {
       JPanel panel = contentPane.createHeaderPanel();
       add(panel, bag.nextLine().insetBottom(20));
