@@ -148,8 +148,8 @@ class ParticipantPermissionsPanel extends JBPanel<ParticipantPermissionsPanel> {
           break;
       }
     }
-    catch (IllegalArgumentException e0) {
-      throw passThrough(e0);
+    catch (IllegalArgumentException e) {
+      throw passThrough(e);
     }
     String msg = String.format(errFormat, args);
     throw new IllegalArgumentException(msg);
