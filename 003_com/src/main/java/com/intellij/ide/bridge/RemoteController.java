@@ -348,7 +348,7 @@ public final class RemoteController implements RemoteService{
           Method valueMethod = ReflectionArgs.method(-6696516360643741828L, listenerToken);
           Object value = null;
           try {
-            value = (Object) valueMethod.invoke(this, valueArgs);
+            value = valueMethod.invoke(this, valueArgs);
           }catch (InvocationTargetException ex) {
             throw ex.getTargetException();
           }
