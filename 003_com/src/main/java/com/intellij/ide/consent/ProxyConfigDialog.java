@@ -224,14 +224,14 @@ final class ProxyConfigDialog extends DialogWrapper implements DialogHandler {
       long panelKey = key ^ 0x4ce05de5555L;
       Object[] args = ReflectionArgs.args((byte) (int) (panelKey >>> 56), panelKey << 8 >>> 8);
       Method method = ReflectionArgs.method(7178600477159197375L, key);
-      JComponent pc;
+      JComponent preferred;
       try {
-        pc = (JComponent) method.invoke(centerPanel, args);
+        preferred = (JComponent) method.invoke(centerPanel, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      return pc != null ? pc : super.getPreferredFocusedComponent();
+      return preferred != null ? preferred : super.getPreferredFocusedComponent();
     }
     catch (Throwable thrown) {
       throw sneakyThrow(thrown);
