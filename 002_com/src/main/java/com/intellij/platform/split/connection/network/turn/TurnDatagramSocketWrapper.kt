@@ -1,14 +1,18 @@
 package com.intellij.platform.split.connection.network.turn
 
 import com.intellij.openapi.diagnostic.logger
+import java.io.IOException
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetSocketAddress
+import java.net.SocketTimeoutException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -23,13 +27,23 @@ internal class TurnDatagramSocketWrapper(private val delegate: DatagramSocket): 
 
   private val inputChannel = Channel<DatagramPacket>(capacity = Channel.RENDEZVOUS)
   private val outputChannel = Channel<DatagramPacket>(capacity = Channel.RENDEZVOUS)
+  private val closeWatcher: Job
 
   init {
     val packetSize = delegate.receiveBufferSize
     CoroutineScope(Dispatchers.IO).launch {
       do {
         val packet = DatagramPacket(ByteArray(packetSize), packetSize)
-        delegate.receive(packet)
+        try {
+          delegate.receive(packet)
+        }
+        catch (e: SocketTimeoutException) {
+          continue
+        }
+        catch (e: IOException) {
+          inputChannel.close(e)
+          break
+        }
 
         if (logger.isTraceEnabled) {
           logger.trace("$delegate receives packet($packet) from ${packet.socketAddress}: ${packet.data.contentToString()}")
@@ -48,7 +62,7 @@ internal class TurnDatagramSocketWrapper(private val delegate: DatagramSocket): 
       }
     }
 
-    CoroutineScope(Dispatchers.IO).launch {
+    closeWatcher = CoroutineScope(Dispatchers.IO).launch {
       val waitForeverCompletion = CompletableDeferred<Unit>(parent = null)
       while (!delegate.isClosed) {
         try {
@@ -83,5 +97,6 @@ internal class TurnDatagramSocketWrapper(private val delegate: DatagramSocket): 
     withContext(Dispatchers.IO) {
       delegate.close()
     }
+    closeWatcher.cancelAndJoin()
   }
 }
