@@ -1,11 +1,11 @@
 package com.jetbrains.rdserver.idle
 
 import com.jetbrains.rd.util.lifetime.Lifetime
-import java.time.LocalTime
+import java.time.Instant
 import java.time.temporal.ChronoUnit
 
 class IdleTracker(lifetime: Lifetime) {
-    private var lastActive: LocalTime? = null
+    private var lastActive: Instant? = null
 
     init {
         lifetime.onTermination {
@@ -16,11 +16,11 @@ class IdleTracker(lifetime: Lifetime) {
     // True when no termination was recorded yet or it happened less than five minutes ago
     fun isWithinTimeout(): Boolean {
         val last = lastActive ?: return true
-        val diff = ChronoUnit.MINUTES.between(last, LocalTime.now()).toDouble()
+        val diff = ChronoUnit.MINUTES.between(last, Instant.now()).toDouble()
         return diff < 5
     }
 
     private fun updateTimestamp() {
-        lastActive = LocalTime.now()
+        lastActive = Instant.now()
     }
 }

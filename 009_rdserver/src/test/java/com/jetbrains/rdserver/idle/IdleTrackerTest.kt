@@ -3,9 +3,9 @@ package com.jetbrains.rdserver.idle
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
-import org.junit.jupiter.api.Assumptions.assumeTrue
 import org.junit.jupiter.api.Test
-import java.time.LocalTime
+import java.time.Duration
+import java.time.Instant
 
 class IdleTrackerTest {
   @Test
@@ -16,9 +16,11 @@ class IdleTrackerTest {
     lifetime.terminate()
     assertTrue(tracker.isWithinTimeout())
 
-    assumeTrue(LocalTime.now().isAfter(LocalTime.of(0, 10)))
-    IdleTracker::class.java.getDeclaredField("lastActive").apply { isAccessible = true }
-      .set(tracker, LocalTime.now().minusMinutes(6))
+    val lastActive = IdleTracker::class.java.getDeclaredField("lastActive").apply { isAccessible = true }
+    lastActive.set(tracker, Instant.now().minus(Duration.ofMinutes(6)))
+    assertFalse(tracker.isWithinTimeout())
+    // nearly a day back: its time of day lies a few minutes ahead of now
+    lastActive.set(tracker, Instant.now().minus(Duration.ofDays(1)).plus(Duration.ofMinutes(3)))
     assertFalse(tracker.isWithinTimeout())
   }
 }
