@@ -158,7 +158,7 @@ internal class WireEntryRegistry(
       },
       {
         val closingKey = 10299967169225L.toInt()
-        entries.remove(clientId)
+        entries.remove(clientId, wireEntry)
         LOG.info(decodeString(635558430 + 12601, 635558430 + (-29178 and 0xFFFF), closingKey) + clientId.value +
                  decodeString(635558430 + 12525, 635558430 + 26344, closingKey))
       }
@@ -333,7 +333,6 @@ internal class WireEntryRegistry(
     while (lifetime.isAlive && coroutineContext.isActive) {
       try {
         action()
-        delay(period)
       }
       catch (e: CancellationException) {
         throw e
@@ -342,6 +341,7 @@ internal class WireEntryRegistry(
         LOG.error(decodeString(848416110 - 28747, -848416110 - -(-28345 and 0xFFFF), key) + moniker +
                   decodeString(848416110 - 28738, -848416110 - -30676, key) + e.message, e)
       }
+      delay(period)
     }
   }
 
