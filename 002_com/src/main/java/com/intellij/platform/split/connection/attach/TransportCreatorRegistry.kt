@@ -162,7 +162,7 @@ internal class TransportCreatorRegistry(private val lifetime: Lifetime) : Transp
         registerTransport(startingMessage, transport)
 
         if (awaitTransportReady(startingMessage, transport)) {
-          mainResult.complete(transport)
+          if (!mainResult.complete(transport)) creatorLifetime.terminate(true)
         }
         else {
           notifyCreatorFinished(creatorCounter, this@TransportCreatorRegistry, mainResult, awaitTransportLoggingMessage, nextId,
@@ -179,7 +179,10 @@ internal class TransportCreatorRegistry(private val lifetime: Lifetime) : Transp
                 decryptString(-1017565042, -1017566604, 118069668533448L.toInt()))
     val result = withTimeoutOrNull(awaitTimeout) {
       mainResult.await()
-    } ?: throw IllegalStateException("${decryptString(-1017565041, -1017550567, 118069668533448L.toInt())}$awaitTimeout")
+    } ?: run {
+      mainLifetime.terminate(true)
+      throw IllegalStateException("${decryptString(-1017565041, -1017550567, 118069668533448L.toInt())}$awaitTimeout")
+    }
 
     logger.info("$awaitTransportLoggingMessage${decryptString(-1017565044, 1017556078, 118069668533448L.toInt())}${result.name}")
     return result
