@@ -290,7 +290,7 @@ public class ReflectionUtils {
                             }
                             valueRepr = (String) result_14;
                         } else {
-                            valueRepr = obj.toString();
+                            valueRepr = String.valueOf(val);
                         }
                     }
 
