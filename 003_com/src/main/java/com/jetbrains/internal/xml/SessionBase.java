@@ -156,7 +156,7 @@ public class SessionBase {
       String url = null;
       String type = null;
       String value = null;
-      List entries = null;
+      List entries = Collections.emptyList();
 
       if (flag != null) {
         throw new Exception(
