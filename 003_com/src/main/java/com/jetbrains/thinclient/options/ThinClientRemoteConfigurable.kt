@@ -479,6 +479,7 @@ open class ThinClientRemoteConfigurable(
       myTopComponentPanel.value?.addAncestorListener(object : AncestorListenerAdapter() {
         override fun ancestorAdded(event: AncestorEvent) {
           isTopComponentPanelVisible = true
+          requestTopComponent()
         }
 
         override fun ancestorRemoved(event: AncestorEvent) {
