@@ -179,8 +179,8 @@ object ForwardedPortValidator {
     val checksOn = PortForwardingManagerImpl.isChecksEnabled()
     val dPN = directPort.targetPortNumber
     if (!checksOn) return dPN == reversePort.targetPortNumber
-    if (dPN != reversePort.targetPortNumber) return false
-    return directPort.counterpartPortNumber == reversePort.counterpartPortNumber
+    if (dPN != reversePort.counterpartPortNumber) return false
+    return directPort.counterpartPortNumber == reversePort.targetPortNumber
   }
 
   // Decodes and caches a string from the encrypted pool
