@@ -104,9 +104,11 @@ class SshAgentForwarder(
       stoppedNormally = true
     }
     catch (e: IOException) {
+      agentStarted.completeExceptionally(e)
       logger.error(decryptString(-1400089740 - 1404, 1400089740 - 6751, stringKey), e)
     }
     catch (t: Throwable) {
+      agentStarted.completeExceptionally(t)
       logger.error(decryptString(-1400089740 - 1400, 1400089740 + 4222, stringKey), t)
     }
     finally {
