@@ -53,7 +53,7 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
   }
 
   private fun getNonEditable(component: JComboBox<T>, lifetime: Lifetime, trackOptions: TrackOptions): BeComboBox {
-    val items = convertNonEditableItems(component, trackOptions, lifetime)
+    var items = convertNonEditableItems(component, trackOptions, lifetime)
     val selectedItem =
       items.getOrNull(component.selectedIndex) ?: items.firstOrNull() ?: component.renderer.getListCellRendererComponent(JList(), null, 0, false, false)
         .toBeModel(trackOptions, lifetime)
@@ -74,6 +74,7 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
 
         private fun refresh() {
           val newItems = convertNonEditableItems(component, trackOptions, lifetime)
+          items = newItems
           beComboBox.values.clear()
           beComboBox.values.addAll(newItems)
         }
