@@ -294,7 +294,7 @@ internal object ComponentConverterUtil {
     }
 
     val retrievedIndex = if (mnemonicIndex < 0) UIUtil.getDisplayMnemonicIndex(processingText) else mnemonicIndex
-    val labelText = if (mnemonicIndex >= 0) UIUtil.removeMnemonic(processingText) else processingText
+    val labelText = if (retrievedIndex >= 0) UIUtil.removeMnemonic(processingText) else processingText
     this.shortcutIndex.set(retrievedIndex)
     return labelText
   }
