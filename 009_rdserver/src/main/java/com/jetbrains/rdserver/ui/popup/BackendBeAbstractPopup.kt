@@ -277,7 +277,7 @@ open class BackendBeAbstractPopup(
   }
 
   override fun showUnderneathOf(aComponent: Component, useAlignment: Boolean) {
-    if (isOriginalWithReflection()) return super.showUnderneathOf(aComponent)
+    if (isOriginalWithReflection()) return super.showUnderneathOf(aComponent, useAlignment)
     val id = ConverterStorage.getComponentId(aComponent, settings.session)
     if (id == null) return super.showUnderneathOf(aComponent, useAlignment)
     
@@ -340,7 +340,7 @@ open class BackendBeAbstractPopup(
   }
 
   override fun showImpl(showOptions: PopupShowOptionsBuilder) {
-    if (isOriginalWithReflection()) super<AbstractPopup>.showImpl(showOptions)
+    if (isOriginalWithReflection()) return super<AbstractPopup>.showImpl(showOptions)
 
     val impl = showOptions.build()
     val componentId = ConverterStorage.getComponentId(impl.owner, settings.session)
@@ -358,7 +358,7 @@ open class BackendBeAbstractPopup(
   }
 
   override fun showCenteredInCurrentWindow(project: Project) {
-    if (isOriginalWithReflection()) super<AbstractPopup>.showCenteredInCurrentWindow(project)
+    if (isOriginalWithReflection()) return super<AbstractPopup>.showCenteredInCurrentWindow(project)
     trySetContext(BePopupPositionActiveWindowContext(project.rdProjectId))
     show(AbstractPopup.getCurrentWindow(project))
   }
@@ -420,6 +420,9 @@ open class BackendBeAbstractPopup(
         }
       }
 
+    }
+    else {
+      popupModel!!.result.advise(popupLifetimeDef) { if (it == DialogResult.CLOSE) popupLifetimeDef.terminate() }
     }
 
     if (settings.session.isController) {
